@@ -1,0 +1,16 @@
+package com.belrario.banking.guide.event;
+
+import com.belrario.banking.guide.entity.FhEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FhListEvent {
+    public boolean success;
+    public String  responseMsg;
+    public String  responseCode;
+    /**
+     * Starts as an empty list, so it is never null unless reassigned.
+     */
+    public List<FhEntity> list = new ArrayList<>();
+}

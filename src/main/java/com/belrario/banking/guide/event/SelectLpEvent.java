@@ -1,0 +1,10 @@
+package com.belrario.banking.guide.event;
+
+public class SelectLpEvent {
+    public String name;
+    public String value;
+    /**
+     * Defaults to 0, so an unset key reads the same as key 0.
+     */
+    public int key;
+}

@@ -1,0 +1,7 @@
+package com.tordazo.permission;
+
+/**
+ * This class has no members.
+ */
+public class EasyPermissions {
+}
