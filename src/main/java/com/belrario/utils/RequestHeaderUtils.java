@@ -168,10 +168,10 @@ public class RequestHeaderUtils {
 		// Falls back from phone to phone1 to phone2; the result is null only if all three are
 		// null.
 		mobileNo = userPreferenceUtils.getStringValue(userPreferenceUtils.phone);
-		if (mobileNo == null) {
+		if (mobileNo == null || mobileNo.isEmpty()) {
 			mobileNo = userPreferenceUtils.getStringValue(userPreferenceUtils.phone1);
 		}
-		if (mobileNo == null) {
+		if (mobileNo == null || mobileNo.isEmpty()) {
 			mobileNo = userPreferenceUtils.getStringValue(userPreferenceUtils.phone2);
 		}
 		return mobileNo;

@@ -117,8 +117,8 @@ public class CookiesDao extends AbstractDao<Cookies, Long> {
     /** @inheritdoc */
     @Override
     public Cookies readEntity(Cursor cursor, int offset) {
-        // The id column at offset 0 is not read here, so entities from this method have no id set.
         Cookies entity = new Cookies();
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setClassName(cursor.getString(offset + 1));
         entity.setPageName(cursor.getString(offset + 2));
         entity.setStartTime(cursor.getString(offset + 3));
@@ -129,6 +129,7 @@ public class CookiesDao extends AbstractDao<Cookies, Long> {
     /** @inheritdoc */
     @Override
     protected void readEntity(Cursor cursor, Cookies entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setClassName(cursor.getString(offset + 1));
         entity.setPageName(cursor.getString(offset + 2));
         entity.setStartTime(cursor.getString(offset + 3));

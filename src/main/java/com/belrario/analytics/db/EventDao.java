@@ -129,8 +129,8 @@ public class EventDao extends AbstractDao<Event, Long> {
      */
     @Override
     public Event readEntity(Cursor cursor, int offset) {
-        // The id column at offset 0 is not read here, so entities from this method have no id set.
         Event entity = new Event();
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setEventId(cursor.getString(offset + 1));
         entity.setStarttime(cursor.getString(offset + 2));
         // A NULL endTime is mapped to null explicitly, rather than relying on what getString
@@ -145,6 +145,7 @@ public class EventDao extends AbstractDao<Event, Long> {
      */
     @Override
     protected void readEntity(Cursor cursor, Event entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setEventId(cursor.getString(offset + 1));
         entity.setStarttime(cursor.getString(offset + 2));
         entity.setEndtime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));

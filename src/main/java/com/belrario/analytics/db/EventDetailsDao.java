@@ -120,8 +120,8 @@ public class EventDetailsDao extends AbstractDao<EventDetails, Long> {
      */
     @Override
     public EventDetails readEntity(Cursor cursor, int offset) {
-        // The id column at offset 0 is not read here, so entities from this method have no id set.
         EventDetails entity = new EventDetails();
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setClsname(cursor.getString(offset + 1));
         entity.setOnClickId(cursor.getString(offset + 2));
         entity.setDes(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -133,6 +133,7 @@ public class EventDetailsDao extends AbstractDao<EventDetails, Long> {
      */
     @Override
     protected void readEntity(Cursor cursor, EventDetails entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setClsname(cursor.getString(offset + 1));
         entity.setOnClickId(cursor.getString(offset + 2));
         entity.setDes(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));

@@ -104,7 +104,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
         map1.put("lng", "");
         map1.put("loginAddr", "");
         map1.put("token", userInfo.getToken());
-        String url = "https://coa.example//aicp/mainremote";
+        String url = getString(R.string.cloud_office_gateway_url) + "/aicp/mainremote";
         Map<String,String> map =new HashMap<>();
         map.put("msgBody", JSON.toJSONString(map1));
         NetworkTask.getInstance().OkHttpJJSOAApi(url,"40015","quickLogin","4",map,new JJSOAFastJsonCallback(QuickLoginActivity.this,url,map1) {

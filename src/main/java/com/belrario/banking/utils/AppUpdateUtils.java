@@ -40,8 +40,8 @@ public class AppUpdateUtils {
         params.put("appId", "5");
         params.put("terminalType", "2");
         params.put("version", CommonUtil.getVersionName(context));
-        NetworkTask.getInstance().OkHttpNoteApi("https://i.banking.example//jjsapp/getVersion.json",params,
-                new FastJsonCallback(context, "https://i.banking.example//jjsapp/getVersion.json", params) {
+        NetworkTask.getInstance().OkHttpNoteApi(context.getString(R.string.app_version_host_url) + "/jjsapp/getVersion.json",params,
+                new FastJsonCallback(context, context.getString(R.string.app_version_host_url) + "/jjsapp/getVersion.json", params) {
                     @Override
                     public void onResponse(HttpRes response) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {

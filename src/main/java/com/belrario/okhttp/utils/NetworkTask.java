@@ -29,7 +29,7 @@ public class NetworkTask {
         return networkTask;
     }
 
-    public void OkHttpNoteApi(String url, Map<String, String> params, FastJsonCallback callback) {
+    public void OkHttpNoteApi(String url, Map<String, ?> params, FastJsonCallback callback) {
         Map<String, String> map = RequestHeaderUtils.getRequestHeaders();
         map.toString();
         // toString is called on params, so a null params map throws here before any request is

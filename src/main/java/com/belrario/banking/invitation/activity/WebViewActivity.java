@@ -232,7 +232,7 @@ public class WebViewActivity extends BasicFragmentActivity {
     }
 
     private void registerSource(int type) {
-        String url = "https://i.invite.example/wechat/invite/invite-succeed/" + this.args + "/" + type;
+        String url = getString(R.string.invite_host_url) + "/wechat/invite/invite-succeed/" + this.args + "/" + type;
         IvtApi.registerSource(url, this);
     }
 

@@ -190,7 +190,7 @@ public class SettingFragment extends BasicFragment {
                 break;
             case R.id.invitation:
                 String workerId = UserPreferenceUtils.getInstance(getActivity()).getWorkerId();
-                String url = "https://invite.example//wechat/invite/toInvite/?userName=" + workerId + "&userType=1&sourceType=4";
+                String url = getString(R.string.invite_host_url) + "/wechat/invite/toInvite/?userName=" + workerId + "&userType=1&sourceType=4";
                 Intent intent = new Intent(getActivity(), com.belrario.banking.invitation.activity.WebViewActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);

@@ -171,7 +171,7 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
         params.put("messageType", messageType + "");
         params.put("mobile", mobileNo.getText().toString() + "");
 
-        final String METHOD = "https://i.housing.example/house_mobile/mobile_grant/messageCheck/";
+        final String METHOD = getString(R.string.housing_host_url) + "/house_mobile/mobile_grant/messageCheck/";
         NetworkTask.getInstance().OkHttpNoteApi(METHOD, params, new FastJsonCallback(this, METHOD, params) {
 
             @Override
@@ -235,7 +235,7 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
         params.put("message", smsCode.getText().toString());
         params.put("version", "1");
 
-        final String METHOD = "https://i.housing.example/house_mobile/mobile_grant/grant/";
+        final String METHOD = getString(R.string.housing_host_url) + "/house_mobile/mobile_grant/grant/";
         NetworkTask.getInstance().OkHttpNoteApi(METHOD, params, new FastJsonCallback(this, METHOD, params) {
 
             @Override

@@ -125,7 +125,7 @@ public class FeedbackActivity extends BasicFragmentActivity implements View.OnCl
         params.put("terminalType", 3);
         params.put("workerName", idm.getWorkerName());
 
-        final String METHOD = "https://i.housing.example//jjscj/app/addJJrMboleFeedback";
+        final String METHOD = getString(R.string.housing_host_url) + "/jjscj/app/addJJrMboleFeedback";
         NetworkTask.getInstance().OkHttpNoteApi(METHOD, params, new FastJsonCallback(this, METHOD, params) {
             @Override
             public void _onError(String msg) {

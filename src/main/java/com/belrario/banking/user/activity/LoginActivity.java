@@ -236,7 +236,7 @@ public class LoginActivity extends BasicFragmentActivity implements View.OnClick
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("msgBody", JSON.toJSONString(params));
 
-        String NEW_MOBILE_LOGIN = "https://coa.banking.example/" + "/aicp/mainremote";
+        String NEW_MOBILE_LOGIN = getString(R.string.cloud_office_gateway_url) + "/aicp/mainremote";
         NetworkTask.getInstance()
                 .OkHttpJJSOAApi(NEW_MOBILE_LOGIN ,"40015","login", "4" , paramsMap,
                         new JJSOAFastJsonCallback(LoginActivity.this,
