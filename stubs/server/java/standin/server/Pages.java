@@ -339,6 +339,26 @@ final class Pages {
         c.html(200, page("安居汇", "<h2>" + esc(w.getString("name")) + " 邀请你使用安居汇</h2><p>100%真房源，真价格，真服务。</p>"));
     }
 
+    /**
+     * /cgi-bin/oauth2/authorize?client_id=&response_type=token&redirect_uri= : Tencent Weibo web
+     * authorisation (share.ui.Authorize). "授权" goes to redirect_uri with a new access token in the
+     * fragment, "取消" without one.
+     */
+    void weiboAuthorize(Call c) throws IOException {
+        String redirect = c.param("redirect_uri");
+        if (redirect == null || c.param("client_id") == null) {
+            notFound(c, "授权参数错误");
+            return;
+        }
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        String openId = Integer.toHexString(c.param("client_id").hashCode());
+        String body = "<p>经纪助手 请求使用你的腾讯微博账号发表微博。</p><div class=\"bar\">"
+                + "<a id=\"allow\" href=\"" + esc(redirect + "#access_token=" + token + "&expires_in=604800&openid=" + openId)
+                + "\"><button type=\"button\">授权</button></a> "
+                + "<a id=\"deny\" href=\"" + esc(redirect + "#error=access_denied") + "\"><button type=\"button\">取消</button></a></div>";
+        c.html(200, page("腾讯微博授权", body));
+    }
+
     /** /jjsapp/download.html : the page the update dialog opens. */
     void downloadPage(Call c) throws IOException {
         JSONObject app = store.app;

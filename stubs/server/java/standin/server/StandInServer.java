@@ -23,8 +23,9 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * A small working stand-in for the server the app calls (deal/tax server, cloud-office login,
- * device authorisation, version check, invitation), bound to 127.0.0.1. The host part of the
- * app's URLs is ignored: only the path counts, with repeated slashes collapsed.
+ * device authorisation, version check, invitation, Tencent Weibo web authorisation), bound to
+ * 127.0.0.1. The host part of the app's URLs is ignored: only the path counts, with repeated
+ * slashes collapsed.
  *
  * <pre>
  *   StandInServer s = StandInServer.start(0);   // 0 = any free port
@@ -88,6 +89,7 @@ public final class StandInServer {
         routes.put("/jjstax/file/deal", pages::dealFile);
         routes.put("/jjstax/ftconfig/video", pages::video);
         routes.put("/wechat/invite/toInvite", pages::invite);
+        routes.put("/cgi-bin/oauth2/authorize", pages::weiboAuthorize);
 
         prefixes.put("/jjstax/app/sfdetail/", pages::sfDetail);
         prefixes.put("/wechat/invite/invite-succeed/", accounts::inviteSucceed);

@@ -165,8 +165,8 @@ public class RequestHeaderUtils {
 
 	public static String getMobileNo(Context context) {
 		UserPreferenceUtils userPreferenceUtils = UserPreferenceUtils.getInstance(context);
-		// Falls back from phone to phone1 to phone2; the result is null only if all three are
-		// null.
+		// Falls back from phone to phone1 to phone2; the result is empty only if all three are
+		// empty.
 		mobileNo = userPreferenceUtils.getStringValue(userPreferenceUtils.phone);
 		if (mobileNo == null || mobileNo.isEmpty()) {
 			mobileNo = userPreferenceUtils.getStringValue(userPreferenceUtils.phone1);

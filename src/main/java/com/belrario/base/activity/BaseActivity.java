@@ -93,7 +93,7 @@ public class BaseActivity extends Activity implements ISkinUpdate, IDynamicNewVi
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickUser.onResume(getClass().getName());
+        MobclickUser.onResume(this);
         TCAgent.onPageStart(this, getClass().getName());
         // Attached while resumed so theme changes reach this activity; detached in onDestroy.
         SkinManager.getInstance().attach(this);
@@ -162,7 +162,7 @@ public class BaseActivity extends Activity implements ISkinUpdate, IDynamicNewVi
     protected void onPause () {
         super.onPause();
         // Pairs with the analytics calls in onResume; page time is measured between the two.
-        MobclickUser.onPause(getClass().getName());
+        MobclickUser.onPause(this);
         // 在每个activity中加上如下代码，用于统计应用中各个Activity对应的时间
         MobclickAgent.onPause(this);
         TCAgent.onPageEnd(this, getClass().getName());

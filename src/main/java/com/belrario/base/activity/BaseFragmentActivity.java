@@ -92,7 +92,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ISkinUpdat
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickUser.onResume(getClass().getName());
+        MobclickUser.onResume(this);
         SkinManager.getInstance().attach(this);
 
         try {
@@ -158,7 +158,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ISkinUpdat
     @Override
     protected void onPause () {
         super.onPause();
-        MobclickUser.onPause(getClass().getName());
+        MobclickUser.onPause(this);
         // 在每个activity中加上如下代码，用于统计应用中各个Activity对应的时间
         MobclickAgent.onPause(this);
         TCAgent.onPageEnd(this, getClass().getName());

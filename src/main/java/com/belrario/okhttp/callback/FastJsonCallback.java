@@ -2,9 +2,6 @@ package com.belrario.okhttp.callback;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
-import com.belrario.entity.HttpRes;
 import com.belrario.utils.CommonUtil;
 
 import java.util.Map;
@@ -13,7 +10,7 @@ import java.util.Map;
  * Parses the reply into an HttpRes. Errors reach _onError as a message that can be shown to the
  * user.
  */
-public abstract class FastJsonCallback extends BaseCallback<HttpRes> {
+public abstract class FastJsonCallback extends HttpResCallback {
 
     private final Context mContext;
 
@@ -22,23 +19,7 @@ public abstract class FastJsonCallback extends BaseCallback<HttpRes> {
         mContext = context;
     }
 
-    public abstract void onResponse(HttpRes response);
-
     public abstract void _onError(String errorMessage);
-
-    @Override
-    public HttpRes parseResponseBody(String body) throws Exception {
-        HttpRes res = JSON.parseObject(body, HttpRes.class);
-        if (res == null) {
-            throw new JSONException("empty response");
-        }
-        return res;
-    }
-
-    @Override
-    public void deliverResult(HttpRes result) {
-        onResponse(result);
-    }
 
     @Override
     public void deliverError(Exception e) {

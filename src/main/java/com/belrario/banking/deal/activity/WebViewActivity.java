@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.belrario.banking.R;
 import com.belrario.banking.activity.BasicFragmentActivity;
-import com.belrario.banking.deal.utils.DownLoadUpgradeFileTask;
+import com.belrario.banking.utils.DownLoadUpgradeFileTask;
 import com.belrario.banking.deal.utils.WebViewUtil;
 import com.belrario.banking.guide.activity.AddBaseActivity;
 import com.belrario.banking.guide.activity.ModifyGuideActivity;

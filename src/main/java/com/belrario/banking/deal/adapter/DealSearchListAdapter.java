@@ -153,7 +153,7 @@ public class DealSearchListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.list.addAll(newList);
         }
         notifyDataSetChanged();
-        notifyItemChanged(list.size()+1);
+        notifyItemChanged(list.size());
     }
 
     //define interface

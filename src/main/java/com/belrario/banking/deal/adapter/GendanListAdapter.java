@@ -126,7 +126,7 @@ public class GendanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.list.addAll(newList);
         }
         notifyDataSetChanged();
-        notifyItemChanged(list.size()+1);
+        notifyItemChanged(list.size());
     }
 
     // 定义回调接口

@@ -128,8 +128,8 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
     private DealListAdapter adapter;
     protected boolean isLoading = false;
     /**
-     * Last page requested by scrolling. Compared with totalPage to decide whether more pages can
-     * be loaded and to mark the adapter's end page.
+     * Last page requested: raised by scrolling, set back to 1 whenever page 1 is reloaded. Compared
+     * with totalPage to decide whether more pages can be loaded and to mark the adapter's end page.
      */
     private int pageNum = 1;
     private int totalPage;
@@ -517,7 +517,7 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
                     // listener restores full opacity.
                     lpStart.alpha = 0.5f;
                     activity.getWindow().setAttributes(lpStart);
-                    popWindowStart.showAtLocation(activity.findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popWindowStart.showAtLocation((View) activity.findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popWindowStart.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -539,7 +539,7 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
                     WindowManager.LayoutParams lpEnd = activity.getWindow().getAttributes();
                     lpEnd.alpha = 0.5f;
                     activity.getWindow().setAttributes(lpEnd);
-                    popWindowEnd.showAtLocation(activity.findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popWindowEnd.showAtLocation((View) activity.findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popWindowEnd.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -618,12 +618,14 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
 
     /**
      * Sends a list request for the given parameters. Results come back as a DealListEvent. A
-     * refresh always resets the passed request to page 1. isLoading stays true until the response
-     * event clears it, which blocks scroll paging.
+     * refresh always resets the passed request to page 1, and for the main list also the page
+     * counter, so the next scroll asks for page 2. isLoading stays true until the response event
+     * clears it, which blocks scroll paging.
      */
     private void getData(Boolean isRefresh, DealLisRequest requestParams, boolean isSearch) {
         if (isRefresh) {
             requestParams.setCurrPage(1);
+            if (!isSearch) pageNum = 1;
         }
         isLoading = true;
         DealApi.getDealList(activity, requestParams, isRefresh, isSearch);

@@ -1907,7 +1907,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         switch (event.name) {
             case "propertyType":
                 propertyType = (int) event.key;
-                updateViewSellers((int) event.key);
+                updateViewSellers(sellersType);
                 break;
             case "tdytType":
                 // Land use and transfer type are stored only; they change no layout.
@@ -3516,7 +3516,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
             // it closes.
             lpStart.alpha = 0.5f;
             getWindow().setAttributes(lpStart);
-            popWindowStart.showAtLocation(findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindowStart.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popWindowStart.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -1335,7 +1335,7 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
         isOneHouse = getIsOneHouse();
         map.put("yyfwts", "" + isOneHouse);
         if (!TextUtils.isEmpty(((AddBaseActivity) activity).addGuideRequest.getCityName())) {
-            map.put("cityName=", ((AddBaseActivity) activity).addGuideRequest.getCityName());
+            map.put("cityName", ((AddBaseActivity) activity).addGuideRequest.getCityName());
         }
         GuideApi.getRate(activity, map);
     }

@@ -422,7 +422,7 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
 
             // Anchored on R.id.content_main looked up in the activity, so the host layout must
             // contain that id.
-            popWindowStart.showAtLocation(activity.findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindowStart.showAtLocation((View) activity.findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popWindowStart.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

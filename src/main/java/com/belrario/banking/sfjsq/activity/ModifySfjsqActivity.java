@@ -1455,7 +1455,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         switch (event.name) {
             case "propertyType":
                 propertyType = event.key;
-                updateViewSellers(propertyType);
+                updateViewSellers(sellersType);
                 break;
             case "tdytType":
                 tdyt = event.key;

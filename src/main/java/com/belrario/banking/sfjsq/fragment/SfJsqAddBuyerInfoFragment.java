@@ -1282,7 +1282,7 @@ public class SfJsqAddBuyerInfoFragment extends BasicFragment implements BuyerCou
             rateParams.put("yyfwts", "2");
         }
         if (!TextUtils.isEmpty(((SfJsqBaseActivity) activity).addGuideRequest.getCsmc())) {
-            rateParams.put("cityName=", ((SfJsqBaseActivity) activity).addGuideRequest.getCsmc());
+            rateParams.put("cityName", ((SfJsqBaseActivity) activity).addGuideRequest.getCsmc());
         }
         GuideApi.getRate(activity, rateParams);
     }

@@ -186,7 +186,7 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
             @Override
             public void onResponse(HttpRes response) {
 
-
+                closeLoadDialog();
                 if (response.isSuccess()) {
                     // A phone-call request shows MyDialog instead of the SMS toast.
                     if (messageType == 2) {
@@ -251,6 +251,7 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
                 // On success submit stays disabled, so the same code cannot be sent twice from
                 // this screen.
                 if (response.isSuccess()) {
+                    closeLoadDialog();
                     CommonUtil.alert(getApplicationContext(), "授权成功");
                 } else {
                     closeLoadDialog();

@@ -148,6 +148,9 @@ public class LoginActivity extends BasicFragmentActivity implements View.OnClick
                 startActivity(new Intent(this, QuickLoginActivity.class));
                 finish();
                 break;
+            case R.id.authorization:
+                startActivity(new Intent(this, AuthorizationActivity.class).putExtra("workNo", username.getText().toString()));
+                break;
         }
     }
 
