@@ -1,17 +1,14 @@
 package com.belrario.utils;
 
-import android.app.Activity;
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Stack;
+import com.belrario.banking.utils.ActivityUtils;
 
 /**
- * Activity stack used to close the app's screens on logout.
+ * Closes the app's screens on logout, through the app's activity registry (ActivityUtils).
  */
 public class AppManager {
 
-    private static Stack<Activity> activityStack = new Stack<Activity>();
     private static AppManager instance;
 
     private AppManager() {
@@ -25,16 +22,11 @@ public class AppManager {
     }
 
     /**
-     * Finishes every activity on the stack. Only when killProcess is true is the process ended
+     * Finishes every registered activity. Only when killProcess is true is the process ended
      * as well; LoginOut passes false because it opens the login screen right after.
      */
     public void AppExit(Context context, boolean killProcess) {
-        for (Activity activity : new ArrayList<Activity>(activityStack)) {
-            if (activity != null && !activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-        activityStack.clear();
+        ActivityUtils.getInstance(context).close();
         if (killProcess) {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);

@@ -32,13 +32,17 @@ public class ScreenShot {
     }
 
     /**
-     * Draws the whole page of the WebView (its content height, scaled) into a bitmap; null when
-     * the page has no size yet or the bitmap cannot be allocated.
+     * Draws the whole page of the WebView (its content height, scaled) into a bitmap, or the
+     * view's own size while the page reports no content height; null when the view has no size
+     * yet or the bitmap cannot be allocated.
      */
     @SuppressWarnings("deprecation")
     public static Bitmap captureWebView(WebView webView) {
         int width = webView.getWidth();
         int height = (int) (webView.getContentHeight() * webView.getScale());
+        if (height <= 0) {
+            height = webView.getHeight();
+        }
         if (width <= 0 || height <= 0) {
             return null;
         }

@@ -26,10 +26,10 @@ public class BaseDictAdapter extends BaseAdapter {
     private static final int COLOR_SELECTED = 0xFF2C8BEF;
     private static final int COLOR_TEXT = 0xFF333333;
 
-    private Context context;
-    private List<BaseDictEntity> list;
+    protected Context context;
+    protected List<BaseDictEntity> list;
     /** -1 means no row is selected. */
-    private int select = -1;
+    protected int select = -1;
     private ItemClickListener itemClickListener;
 
     public BaseDictAdapter(Context context, List<BaseDictEntity> list) {

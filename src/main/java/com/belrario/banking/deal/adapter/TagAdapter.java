@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belrario.banking.deal.entity.BaseDictEntity;
@@ -18,53 +17,16 @@ import java.util.List;
  * drawn filled in blue with white text, the others outlined in grey. The list given to the
  * constructor is kept and updated in place.
  */
-public class TagAdapter extends BaseAdapter {
+public class TagAdapter extends BaseDictAdapter {
 
     private static final int COLOR_SELECTED = 0xFF2C8BEF;
     private static final int COLOR_TEXT = 0xFF333333;
     private static final int COLOR_STROKE = 0xFFDDDDDD;
 
-    private Context context;
-    private List<BaseDictEntity> list;
-    /** Starts on the first tag, like the horizontal task tabs it mirrors. */
-    private int select = 0;
-
     public TagAdapter(Context context, List<BaseDictEntity> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setSelect(int position) {
-        select = position;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Replaces the content of the kept list with newList.
-     */
-    public void updata(List<BaseDictEntity> newList) {
-        if (newList != list) {
-            list.clear();
-            if (newList != null) {
-                list.addAll(newList);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public BaseDictEntity getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
+        // Starts on the first tag, like the horizontal task tabs it mirrors.
+        select = 0;
     }
 
     @Override
