@@ -226,6 +226,13 @@ public final class StandInServer {
         }
     }
 
+    /** Agent phone-status updates received (copies), each with workerId and source. */
+    public List<JSONObject> agentStatus() {
+        synchronized (store) {
+            return copies(store.agentStatus);
+        }
+    }
+
     /** Completed invite shares, each "args/type" (args = userName-userType-sourceType). */
     public List<String> invites() {
         synchronized (store) {

@@ -61,14 +61,14 @@ final class TaxHandlers {
         c.ok(out);
     }
 
-    /** getCustomerInfo: the worker's customers matching keyWord (name, surname, phone, number). */
+    /** getCustomerInfo: the worker's customers matching keyWord (full name, phone, number). */
     void customers(Call c) throws IOException {
         String workerId = c.require("workerId");
         String kw = c.param("keyWord");
         JSONArray out = new JSONArray();
         for (JSONObject p : store.customers) {
             if (workerId.equals(p.getString("csRefWorkerId")) && (kw == null || DealHandlers.contains(kw,
-                    p.getString("name"), p.getString("surName"), p.getString("phoneNumber"), p.getString("customerId")))) {
+                    p.getString("surName") + p.getString("name"), p.getString("phoneNumber"), p.getString("customerId")))) {
                 out.add(Store.copy(p));
             }
         }

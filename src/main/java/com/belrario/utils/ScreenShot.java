@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -96,11 +95,7 @@ public class ScreenShot {
             throw new IllegalStateException("image not saved");
         }
         File file = new File(path);
-        try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, file.getName(), null);
-        } catch (FileNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, file.getName(), null);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 }

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.alibaba.fastjson.JSON;
+import com.belrario.analytics.db.CookiesDao;
 import com.belrario.analytics.db.CookiesDaoSession;
+import com.belrario.analytics.db.EventDao;
 import com.belrario.analytics.modle.Cookies;
 import com.belrario.analytics.modle.Event;
 import com.belrario.analytics.utils.AnalyticsUtils;
@@ -43,8 +45,16 @@ public class UploadingService extends Service {
             @Override
             public void onResponse(HttpRes response) {
                 if (response.isSuccess()) {
-                    session.getEventDao().deleteInTx(events);
-                    session.getCookiesDao().deleteInTx(cookies);
+                    // The DAOs mark no primary-key property, so greenDAO cannot delete entities:
+                    // the sent rows go by id instead (AUTOINCREMENT ids, so later rows stay).
+                    if (!events.isEmpty()) {
+                        session.getEventDao().queryBuilder().where(EventDao.Properties.Id.le(maxEventId(events)))
+                                .buildDelete().executeDeleteWithoutDetachingEntities();
+                    }
+                    if (!cookies.isEmpty()) {
+                        session.getCookiesDao().queryBuilder().where(CookiesDao.Properties.Id.le(maxCookieId(cookies)))
+                                .buildDelete().executeDeleteWithoutDetachingEntities();
+                    }
                 }
                 stopSelf(startId);
             }
@@ -55,6 +65,22 @@ public class UploadingService extends Service {
             }
         });
         return START_NOT_STICKY;
+    }
+
+    private static long maxEventId(List<Event> events) {
+        long max = 0;
+        for (Event e : events) {
+            max = Math.max(max, e.getId());
+        }
+        return max;
+    }
+
+    private static long maxCookieId(List<Cookies> cookies) {
+        long max = 0;
+        for (Cookies c : cookies) {
+            max = Math.max(max, c.getId());
+        }
+        return max;
     }
 
     @Override

@@ -148,9 +148,8 @@ public class BaseFragmentActivity extends FragmentActivity implements ISkinUpdat
             // 不是OA项目，不需要做OA的处理
         }
 
-        // Finishes entries from the last down to index 1. The entry at index 0 is not finished by
-        // this loop.
-        for (int i = application.list.size() - 1; i > 0; i--) {
+        // Finishes every entry, from the last down to index 0.
+        for (int i = application.list.size() - 1; i >= 0; i--) {
             application.list.get(i).finish();
         }
     }

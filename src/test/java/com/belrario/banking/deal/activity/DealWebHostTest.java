@@ -1,0 +1,133 @@
+package com.belrario.banking.deal.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebViewClient;
+
+import com.belrario.banking.guide.activity.AddBaseActivity;
+import com.belrario.banking.guide.activity.ModifyGuideActivity;
+import com.belrario.banking.guide.activity.PlayVideoWebViewActivity;
+import com.belrario.banking.sfjsq.activity.CalculationResultPicActivity;
+import com.belrario.banking.sfjsq.activity.ModifySfjsqActivity;
+import com.belrario.banking.sfjsq.activity.SfJsqBaseActivity;
+import com.belrario.banking.utils.HttpUtil;
+import com.belrario.share.ui.ShareDialog;
+import com.belrario.testing.Seed;
+import com.belrario.testing.StandIn;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The deal web host: what it loads, how it routes links, and the screens its page bridge opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DealWebHostTest {
+
+    private ActivityController<WebViewActivity> controller;
+    private WebViewActivity page;
+    private JSONObject worker;
+    private String url;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        worker = Seed.signIn(RuntimeEnvironment.getApplication(), "100231");
+        url = HttpUtil.BASE_DEAL_URL + "/jjstax/deal/myDealGuide?workerId=" + worker.getString("workerId");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url);
+        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        page = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void loadsTheUrlWithTheWorkersHeadersAndKeepsLinksInside() {
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(page.webView).getLastAdditionalHttpHeaders();
+        assertEquals(worker.getString("workerId"), headers.get("OpId"));
+        assertEquals(worker.getString("token"), headers.get("token"));
+        assertEquals("android-ajy", headers.get("appName"));
+
+        String link = HttpUtil.BASE_DEAL_URL + "/jjstax/deal/guideDetail?id=1";
+        assertTrue(client().shouldOverrideUrlLoading(page.webView, link));
+        assertEquals(link, shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(worker.getString("workerId"), shadowOf(page.webView).getLastAdditionalHttpHeaders().get("OpId"));
+    }
+
+    @Test
+    public void telLinkDialsAndVideoLinkOpensThePlayer() {
+        client().shouldOverrideUrlLoading(page.webView, "tel:13700000011");
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000011", dial.getDataString());
+
+        String video = HttpUtil.BASE_DEAL_URL + "/jjstax/ftconfig/video?id=1";
+        client().shouldOverrideUrlLoading(page.webView, video);
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(PlayVideoWebViewActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(video, player.getStringExtra("url"));
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachBridgeCallOpensItsScreen() {
+        WebViewActivity.InJavaScript js = (WebViewActivity.InJavaScript) shadowOf(page.webView).getJavascriptInterface("injs");
+
+        js.runOnAndroidShare("成交指引", url);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        js.runOnAndroidAddGuide();
+        assertEquals(AddBaseActivity.class.getName(), next().getComponent().getClassName());
+        js.runOnAndroidModifyGuide("1");
+        Intent modify = next();
+        assertEquals(ModifyGuideActivity.class.getName(), modify.getComponent().getClassName());
+        assertEquals("1", modify.getStringExtra("id"));
+        js.runOnAndroidAddSfjsq();
+        assertEquals(SfJsqBaseActivity.class.getName(), next().getComponent().getClassName());
+        js.runOnAndroidModifySfjsq("2");
+        Intent sf = next();
+        assertEquals(ModifySfjsqActivity.class.getName(), sf.getComponent().getClassName());
+        assertEquals("2", sf.getStringExtra("id"));
+        js.runOnSaveImage(HttpUtil.BASE_DEAL_URL + "/jjstax/app/sfdetail/1/", "2");
+        Intent pic = next();
+        assertEquals(CalculationResultPicActivity.class.getName(), pic.getComponent().getClassName());
+        assertEquals("2", pic.getStringExtra("id"));
+        assertEquals(HttpUtil.BASE_DEAL_URL + "/jjstax/app/sfdetail/1/", pic.getStringExtra("url"));
+
+        String file = HttpUtil.BASE_DEAL_URL + "/jjstax/file/deal?id=1";
+        js.runOnAndroidDownloadFile(file);
+        AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(download.isShowing());
+        assertEquals("是否下载该文件?", shadowOf(download).getTitle().toString());
+        assertEquals(file, shadowOf(download).getMessage().toString());
+
+        js.closeWindowForAndroid();
+        assertTrue(page.isFinishing());
+    }
+
+    private WebViewClient client() {
+        return shadowOf(page.webView).getWebViewClient();
+    }
+
+    private Intent next() {
+        return shadowOf(page).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,165 @@
+package com.belrario.banking.guide.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.belrario.banking.R;
+import com.belrario.banking.guide.event.BuildHouseEvent;
+import com.belrario.testing.GuideScreens;
+import com.belrario.testing.Seed;
+import com.belrario.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+
+import static com.belrario.testing.GuideScreens.edit;
+import static com.belrario.testing.GuideScreens.idle;
+import static com.belrario.testing.GuideScreens.pick;
+import static com.belrario.testing.GuideScreens.text;
+import static com.belrario.testing.GuideScreens.typeShare;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The checks the deal guide screens make before they save: required fields, shares and loans. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideRulesTest {
+
+    private Application app;
+    private final GuideScreens screens = new GuideScreens();
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        app = RuntimeEnvironment.getApplication();
+        Seed.signIn(app, "100231");
+    }
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+    }
+
+    @Test
+    public void addStepsCheckRequiredFieldsSharesDownPaymentAndTheLoanCap() {
+        final AddBaseActivity add = screens.open(AddBaseActivity.class, new Intent(app, AddBaseActivity.class));
+        int stored = StandIn.server().guides().size();
+
+        // Step 0 stops at the first empty field.
+        next(add);
+        assertEquals("请选择楼盘", ShadowToast.getTextOfLatestToast());
+        GuideScreens.pickProperty(add, "香蜜湖", "香蜜湖花园");
+        next(add);
+        assertEquals("请选择栋阁房号", ShadowToast.getTextOfLatestToast());
+        BuildHouseEvent room = new BuildHouseEvent();
+        room.buildingId = "10011";
+        room.buildingName = "A栋";
+        room.houseNoId = "100111202";
+        room.houseNoName = "1202";
+        room.buildArea = "68.50";
+        room.indoorArea = "53.43";
+        room.yfczj = "319.1";
+        EventBus.getDefault().post(room);
+        next(add);
+        assertEquals("请输入成交价", ShadowToast.getTextOfLatestToast());
+        edit(add, R.id.edit_cjj, "500");
+        edit(add, R.id.edit_ghj, "52000");
+        next(add);
+
+        // Step 1: the purchase date is required, and two owners' shares must make exactly 100%.
+        next(add);
+        assertEquals("请选择购买年限", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.imgAdd_sellers).performClick();
+        idle();
+        ListView owners = (ListView) add.findViewById(R.id.listview_cqrrs);
+        GuideScreens.pickToday(GuideScreens.row(owners, 0).findViewById(R.id.tv_register_time));
+        GuideScreens.pickToday(GuideScreens.row(owners, 1).findViewById(R.id.tv_register_time));
+        typeShare(owners, 0, "60");
+        next(add);
+        assertEquals("产权人份额总和必须是100%", ShadowToast.getTextOfLatestToast());
+        typeShare(owners, 0, "50");
+        next(add);
+        assertEquals("提　交", text(add, R.id.btn_next));
+
+        // Step 2: buyers' shares under 100% allow only a one-time payment; over 100% is refused.
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.findViewById(R.id.loan_interest_tishi_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        add.findViewById(R.id.imgAdd_buyer).performClick();
+        idle();
+        ListView buyers = (ListView) add.findViewById(R.id.listview_buyer_count);
+        typeShare(buyers, 0, "40");
+        assertEquals(View.GONE, add.findViewById(R.id.buyer_pay_type_layout).getVisibility());
+        assertEquals("一次性付款", text(add, R.id.tv_buyer_pay_type));
+        typeShare(buyers, 0, "60");
+        assertEquals(View.VISIBLE, add.findViewById(R.id.buyer_pay_type_layout).getVisibility());
+        next(add);
+        assertEquals("购买人份额总和不能大于100%", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.imgReduce_buyer).performClick();
+        idle();
+
+        // A commercial loan with 5成 down: half of the price each.
+        pick(add, add.findViewById(R.id.tv_buyer_pay_type), 1);
+        pick(add, add.findViewById(R.id.tv_down_payment), 3);
+        assertEquals("250万元", text(add, R.id.tv_down_payment_count));
+        assertEquals("250万元", text(add, R.id.tv_commercial_loan_count));
+
+        // 其他: the loan is typed in, and may be at most 70% of the price.
+        pick(add, add.findViewById(R.id.tv_down_payment), 8);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.buyer_commercial_loan_layout).getVisibility());
+        edit(add, R.id.edit_buyer_commercial_loan, "360");
+        assertEquals("贷款金额超过贷款最高限额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        next(add);
+        assertEquals("贷款金额超过贷款最高限额", ShadowToast.getTextOfLatestToast());
+        edit(add, R.id.edit_buyer_commercial_loan, "350");
+        assertEquals("150万元", text(add, R.id.tv_down_payment_count));
+        assertEquals("350万元", text(add, R.id.tv_commercial_loan_count));
+        assertFalse(add.isFinishing());
+        assertEquals(stored, StandIn.server().guides().size());
+    }
+
+    @Test
+    public void modifyScreenRefusesEmptyRequiredFields() {
+        String id = GuideScreens.addSeedGuideCopy(app);
+        final ModifyGuideActivity modify = screens.open(ModifyGuideActivity.class,
+                new Intent(app, ModifyGuideActivity.class).putExtra("id", id));
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "520".equals(text(modify, R.id.edit_cjj));
+            }
+        });
+
+        edit(modify, R.id.edit_cjj, "");
+        next(modify);
+        assertEquals("请输入成交价", ShadowToast.getTextOfLatestToast());
+        edit(modify, R.id.edit_cjj, "530");
+        // The seller owes money under 担保赎楼, so the short-loan time is required.
+        assertEquals("30", text(modify, R.id.edit_sldqdksj));
+        edit(modify, R.id.edit_sldqdksj, "");
+        next(modify);
+        assertEquals("请输入赎楼短期贷款时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+        assertEquals("520", StandIn.server().guide(id).getString("cjj"));
+    }
+
+    private static void next(android.app.Activity screen) {
+        screen.findViewById(R.id.btn_next).performClick();
+        idle();
+    }
+}
