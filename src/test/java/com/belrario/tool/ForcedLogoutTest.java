@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belrario.banking.R;
-import com.belrario.banking.activity.MainActivity;
 import com.belrario.banking.activity.QuickLoginActivity;
+import com.belrario.banking.user.activity.AboutUsActivity;
 import com.belrario.banking.user.activity.LoginActivity;
 import com.belrario.banking.widget.MyDialog;
 import com.belrario.constant.Config;
@@ -50,9 +50,9 @@ public class ForcedLogoutTest {
 
     @Test
     public void logOutOpensLoginWithTheReason() {
-        MainActivity main = AppShell.open(MainActivity.class, null).get();
+        AboutUsActivity about = AppShell.open(AboutUsActivity.class, null).get();
         LoginOut.getInstance().logOut(app, 2, "您的账号已在其他设备登录");
-        assertTrue(main.isFinishing());
+        assertTrue(about.isFinishing());
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
