@@ -3,9 +3,9 @@ package com.belrario.utils;
 public class StringUtils {
 
     /**
-     * True for null, "" or whitespace only.
+     * True for null, "" or whitespace only: the same check as StringUtil.nullOrBlank.
      */
     public static boolean isBlank(String str) {
-        return str == null || str.trim().length() == 0;
+        return StringUtil.nullOrBlank(str);
     }
 }
