@@ -216,14 +216,14 @@ public class LoginActivity extends BasicFragmentActivity implements View.OnClick
 
         String mobileInfo = CommonUtil.getImeiCode(getApplicationContext());
         if (TextUtils.isEmpty(mobileInfo)) {
-            username.getText().toString();
+            mobileInfo = username.getText().toString();
         }
         String usernameStr = username.getText().toString();
         UserPreferenceUtils.getInstance(getApplicationContext()).setWorkerNo(usernameStr);
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", PasswordCodeUtil.enCode(usernameStr));
         params.put("password", CommonUtils.encode32(passwordStr));
-        params.put("imei",  DeviceUtil.getImeiCode(this) + "");
+        params.put("imei",  mobileInfo);
         params.put("lat", "");
         params.put("lng", "");
         params.put("loginAddr", "");

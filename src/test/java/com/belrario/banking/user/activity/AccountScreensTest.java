@@ -1,11 +1,8 @@
 package com.belrario.banking.user.activity;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,9 +90,7 @@ public class AccountScreensTest {
 
     @Test
     public void smsCodeAuthorisesTheDeviceForLogin() {
-        // The device id is what both the grant and the login send for the device.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000003");
+        // No readable IMEI, as on current Android: the grant and the login both name the device by the work number.
         Intent intent = new Intent(app, AuthorizationActivity.class).putExtra("workNo", "100999")
                 .putStringArrayListExtra("phoneLsit", new ArrayList<String>(Arrays.asList("13800138003")));
         AuthorizationActivity screen = AppShell.open(AuthorizationActivity.class, intent).get();
@@ -126,6 +121,8 @@ public class AccountScreensTest {
         });
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("2003", UserPreferenceUtils.getInstance(app).getWorkerId());
+        // The grant authorised this device at the stand-in: later tests get a fresh one.
+        StandIn.stop();
     }
 
     private static void toast(final String text) {
