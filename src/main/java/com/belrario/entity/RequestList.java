@@ -1,55 +1,16 @@
 package com.belrario.entity;
 
 /**
- * Reply envelope parsed by RequestUtil.RequestListBasic. data holds the JSON text of the
- * payload array. The four-argument constructor builds the fallback reply when parsing fails.
+ * Reply envelope parsed by RequestUtil.RequestListBasic: the same fields as Request, with data
+ * holding the JSON text of the payload array. The four-argument constructor builds the fallback
+ * reply when parsing fails.
  */
-public class RequestList {
-
-    private boolean success;
-    private String code;
-    private String msg;
-    private String data;
+public class RequestList extends Request {
 
     public RequestList() {
     }
 
     public RequestList(boolean success, String code, String msg, String data) {
-        this.success = success;
-        this.code = code;
-        this.msg = msg;
-        this.data = data;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
+        super(success, code, msg, data);
     }
 }

@@ -1,36 +1,9 @@
 package com.belrario.banking.guide.entity;
 
+import com.belrario.entity.HttpRes;
+
 /**
- * Reply envelope read by getResponsePage (GuideApi, JsqApi), with the failure text in errorMsg.
- * data is a String holding the JSON text of the payload.
+ * Reply envelope of the guide server read with errorMsg: the same envelope as HttpRes.
  */
-public class ResponseGuide {
-
-    private boolean success;
-    private String data;
-    private String errorMsg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
+public class ResponseGuide extends HttpRes {
 }

@@ -1,36 +1,10 @@
 package com.belrario.banking.guide.entity;
 
+import com.belrario.banking.deal.entity.ResponseDealPage;
+
 /**
- * Reply envelope read by getResponseGuideBase (GuideApi, JsqApi). data is a String holding the
- * JSON text of the payload, which the callers parse again; the failure text is in responseMsg.
+ * Reply envelope of the guide and tax servers read with responseMsg: the same envelope as the
+ * deal server's ResponseDealPage.
  */
-public class ResponseGuideBase {
-
-    private boolean success;
-    private String data;
-    private String responseMsg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public String getResponseMsg() {
-        return responseMsg;
-    }
-
-    public void setResponseMsg(String responseMsg) {
-        this.responseMsg = responseMsg;
-    }
+public class ResponseGuideBase extends ResponseDealPage {
 }

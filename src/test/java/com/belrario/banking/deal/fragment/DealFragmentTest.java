@@ -85,11 +85,27 @@ public class DealFragmentTest {
     }
 
     /** Runs the action and waits for the list reply it causes; returns that reply. */
+    /** Runs the action and returns the reload (refresh) reply it brings; a page appended meanwhile is passed over. */
     private DealListEvent reload(Runnable action) {
-        int before = replies().size();
+        final int before = replies().size();
         action.run();
-        awaitReplies(before + 1);
-        return replies().get(before);
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return refreshAfter(before) != null;
+            }
+        });
+        return refreshAfter(before);
+    }
+
+    private DealListEvent refreshAfter(int before) {
+        List<DealListEvent> all = replies();
+        for (DealListEvent e : all.subList(before, all.size())) {
+            if (e.isRefresh) {
+                return e;
+            }
+        }
+        return null;
     }
 
     /** Scrolls to the end until the list holds more than count rows (plus the footer), and no further. */
