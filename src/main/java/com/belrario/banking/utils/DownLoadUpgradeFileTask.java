@@ -1,6 +1,7 @@
 package com.belrario.banking.utils;
 
 import android.os.AsyncTask;
+import android.webkit.URLUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +15,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads one URL (the first execute argument) into a target file with OkHttp, then tells the
+ * Downloads one URL (the first execute argument) into a target file with OkHttp (named from the
+ * response's Content-Disposition when it carries one, in the target's folder), then tells the
  * listener on the main thread whether it worked. Progress (0-100) is published while the body is
  * read, when the server sends a length.
  */
@@ -62,6 +64,10 @@ public class DownLoadUpgradeFileTask extends AsyncTask<String, Integer, File> {
             if (!response.isSuccessful() || body == null) {
                 errorMsg = "服务器返回 " + response.code();
                 return null;
+            }
+            String disposition = response.header("Content-Disposition");
+            if (disposition != null) {
+                targetFile = new File(dir, URLUtil.guessFileName(url, disposition, null));
             }
             long total = body.contentLength();
             long done = 0;

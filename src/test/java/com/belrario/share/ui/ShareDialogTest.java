@@ -90,6 +90,24 @@ public class ShareDialogTest {
     }
 
     @Test
+    public void weChatFriendRowWithoutWeChatIsAnError() throws Exception {
+        ShareDialog dialog = new ShareDialog(activity, houseShare());
+        dialog.show();
+        ListView list = (ListView) dialog.findViewById(R.id.share_list);
+        assertEquals("微信好友", rowText(list, 0));
+
+        list.performItemClick(null, 0, 0);
+
+        assertFalse(dialog.isShowing());
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "分享错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
     public void qqShareWithoutTargetAddressIsAnError() throws Exception {
         ShareInfo info = houseShare();
         info.setTargetUrl(null);

@@ -26,8 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,15 +117,35 @@ public class DealWebHostTest {
         assertEquals("2", pic.getStringExtra("id"));
         assertEquals(HttpUtil.BASE_DEAL_URL + "/jjstax/app/sfdetail/1/", pic.getStringExtra("url"));
 
-        String file = HttpUtil.BASE_DEAL_URL + "/jjstax/file/deal?id=1";
-        js.runOnAndroidDownloadFile(file);
-        AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(download.isShowing());
-        assertEquals("是否下载该文件?", shadowOf(download).getTitle().toString());
-        assertEquals(file, shadowOf(download).getMessage().toString());
-
         js.closeWindowForAndroid();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void downloadKeepsEachDealsFileUnderItsOwnName() throws Exception {
+        WebViewActivity.InJavaScript js = (WebViewActivity.InJavaScript) shadowOf(page.webView).getJavascriptInterface("injs");
+        for (String cjId : new String[]{"5001", "5002"}) {
+            String file = HttpUtil.BASE_DEAL_URL + "/jjstax/file/deal?cjId=" + cjId;
+            js.runOnAndroidDownloadFile(file);
+            AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("是否下载该文件?", shadowOf(download).getTitle().toString());
+            assertEquals(file, shadowOf(download).getMessage().toString());
+            ShadowToast.reset();
+            download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StandIn.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件已保存在：");
+                }
+            });
+        }
+        File dir = new File(ShadowToast.getTextOfLatestToast().substring("文件已保存在：".length())).getParentFile();
+        assertTrue(read(new File(dir, "deal-5001.txt")).contains("香蜜湖花园A栋301"));
+        assertTrue(read(new File(dir, "deal-5002.txt")).contains("南山海景苑B栋302"));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     private WebViewClient client() {
