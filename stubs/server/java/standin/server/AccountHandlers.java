@@ -87,6 +87,7 @@ final class AccountHandlers {
         u.remove("deviceCheck");
         u.remove("devices");
         u.put("workerName", w.getString("name"));
+        u.put("workerNo", w.getString("workNo"));
         u.put("partTime", w.getBooleanValue("agent"));
         return u;
     }
@@ -237,6 +238,16 @@ final class AccountHandlers {
         h.put("Content-Disposition", "attachment; filename=\"" + name + "\"");
         byte[] body = ("stand-in placeholder for " + name + "\n").getBytes(StandardCharsets.UTF_8);
         c.send(200, "application/vnd.android.package-archive", body, h);
+    }
+
+    /** /head/<workerId>.png: the picture a worker's headPic names (an image file beside data.json). */
+    void head(Call c) throws IOException {
+        String path = c.path.substring(1);
+        byte[] picture = Store.find(store.workers, "headPic", path) == null ? null : Store.resource("/standin/server/" + path);
+        if (picture == null) {
+            throw new Call.Fail("404", "图片不存在");
+        }
+        c.send(200, "image/png", picture, null);
     }
 
     /** /house_mobile/remote/updateAgentPhoneStatus: record the agent's phone as offline. */

@@ -95,6 +95,7 @@ public final class StandInServer {
         prefixes.put("/wechat/invite/invite-succeed/", accounts::inviteSucceed);
         prefixes.put("/wechat/invite/register/", pages::inviteLanding);
         prefixes.put("/jjsapp/download/", accounts::apk);
+        prefixes.put("/head/", accounts::head);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         pool = Executors.newFixedThreadPool(4, new ThreadFactory() {

@@ -88,9 +88,18 @@ final class Store {
     }
 
     static Store load() throws IOException {
-        InputStream in = Store.class.getResourceAsStream("/standin/server/data.json");
-        if (in == null) {
+        byte[] data = resource("/standin/server/data.json");
+        if (data == null) {
             throw new IOException("standin/server/data.json is not on the class path");
+        }
+        return new Store(JSON.parseObject(new String(data, StandardCharsets.UTF_8), Feature.OrderedField));
+    }
+
+    /** The bytes of a class-path resource, or null when there is none. */
+    static byte[] resource(String path) throws IOException {
+        InputStream in = Store.class.getResourceAsStream(path);
+        if (in == null) {
+            return null;
         }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -99,8 +108,7 @@ final class Store {
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
-            String text = new String(out.toByteArray(), StandardCharsets.UTF_8);
-            return new Store(JSON.parseObject(text, Feature.OrderedField));
+            return out.toByteArray();
         } finally {
             in.close();
         }

@@ -2,7 +2,9 @@ package com.belrario.testing;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,7 +38,14 @@ public final class StartUp {
         info.packageName = OaUserProvider.PACKAGE;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = OaUserProvider.PACKAGE;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        // its home-screen entry, which getLaunchIntentForPackage finds
+        ComponentName launcher = new ComponentName(OaUserProvider.PACKAGE, OaUserProvider.PACKAGE + ".MainActivity");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, main);
     }
 
     /**

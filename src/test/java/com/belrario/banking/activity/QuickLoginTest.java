@@ -55,6 +55,7 @@ public class QuickLoginTest {
 
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2001", UserPreferenceUtils.getInstance(screen).getWorkerId());
+        assertEquals("100231", UserPreferenceUtils.getInstance(screen).getWorkerNo());
         assertEquals("oa-100231-7f3a9c", UserPreferenceUtils.getInstance(screen).getToken());
     }
 

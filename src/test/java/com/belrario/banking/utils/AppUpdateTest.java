@@ -3,6 +3,7 @@ package com.belrario.banking.utils;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,6 +78,9 @@ public class AppUpdateTest {
         MyDialog dialog = check("1.2.0");
 
         assertEquals(View.GONE, dialog.findViewById(R.id.submint).getVisibility()); // no 取消
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+        dialog.onTouchEvent(outside);
+        assertTrue(dialog.isShowing());
         back(dialog);
 
         // Back closes the app's screens along with the dialog, so the old version cannot be used on.

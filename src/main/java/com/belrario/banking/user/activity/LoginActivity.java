@@ -37,6 +37,7 @@ import com.belrario.utils.DeviceUtil;
 import com.belrario.utils.StringUtil;
 import com.belrario.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -149,7 +150,17 @@ public class LoginActivity extends BasicFragmentActivity implements View.OnClick
                 finish();
                 break;
             case R.id.authorization:
-                startActivity(new Intent(this, AuthorizationActivity.class).putExtra("workNo", username.getText().toString()));
+                // The worker's numbers stored at the last login, without empty ones and repeats.
+                UserPreferenceUtils prefs = UserPreferenceUtils.getInstance(getApplicationContext());
+                ArrayList<String> phones = new ArrayList<String>();
+                for (String key : new String[]{prefs.phone, prefs.phone1, prefs.phone2}) {
+                    String phone = prefs.getStringValue(key);
+                    if (!TextUtils.isEmpty(phone) && !phones.contains(phone)) {
+                        phones.add(phone);
+                    }
+                }
+                startActivity(new Intent(this, AuthorizationActivity.class).putExtra("workNo", username.getText().toString())
+                        .putStringArrayListExtra("phoneLsit", phones));
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.belrario.banking.tab.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +17,7 @@ import com.belrario.banking.utils.UserPreferenceUtils;
 import com.belrario.testing.AppShell;
 import com.belrario.testing.StandIn;
 import com.common.ui.library.widget.LoadingDialog;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +65,13 @@ public class SettingScreenTest {
     public void showsTheWorkerAndOpensItsPages() {
         assertEquals(worker.getString("name"), text(R.id.name));
         assertEquals(worker.getString("dutyName"), text(R.id.duty));
+        final ImageView head = (ImageView) main.findViewById(R.id.userHead);
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return head.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable; // not the placeholder
+            }
+        });
 
         assertEquals(base + "/jjstax/app/taxlist?workerId=2001", url(R.id.calculator, WebViewActivity.class));
         assertEquals(base + "/jjstax/deal/myDealGuide?workerId=2001", url(R.id.transaction, WebViewActivity.class));

@@ -9,9 +9,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.belrario.banking.R;
 import com.belrario.banking.activity.MainActivity;
+import com.belrario.banking.activity.QuickLoginActivity;
+import com.belrario.banking.utils.PreferenceUtils;
 import com.belrario.banking.utils.UserPreferenceUtils;
+import com.belrario.banking.widget.MyDialog;
 import com.belrario.testing.AppShell;
+import com.belrario.testing.Seed;
 import com.belrario.testing.StandIn;
+import com.belrario.testing.StartUp;
 import com.common.ui.library.widget.LoadingDialog;
 
 import org.junit.After;
@@ -23,15 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import standin.oa.OaUserProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** The account screens opened from Settings (feedback, about) and the device authorisation. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,40 +95,74 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void smsCodeAuthorisesTheDeviceForLogin() {
-        // No readable IMEI, as on current Android: the grant and the login both name the device by the work number.
-        Intent intent = new Intent(app, AuthorizationActivity.class).putExtra("workNo", "100999")
-                .putStringArrayListExtra("phoneLsit", new ArrayList<String>(Arrays.asList("13800138003")));
-        AuthorizationActivity screen = AppShell.open(AuthorizationActivity.class, intent).get();
-        assertEquals("13800138003", ((TextView) screen.findViewById(R.id.mobileNo)).getText().toString());
-
-        screen.findViewById(R.id.smsCodeBtn).performClick();
-
-        toast("请求成功,请注意查收你短信");
-        assertNoLoading();
-        String code = StandIn.server().authCode("100999", "13800138003");
-        ((EditText) screen.findViewById(R.id.smsCode)).setText(code);
-        assertTrue(screen.findViewById(R.id.submit).isEnabled());
-        screen.findViewById(R.id.submit).performClick();
-
-        toast("授权成功");
-        assertNoLoading();
-        final LoginActivity login = AppShell.open(LoginActivity.class, null).get();
-        ((EditText) login.findViewById(R.id.username)).setText("100999");
-        ((EditText) login.findViewById(R.id.password)).setText("8888");
-        login.findViewById(R.id.loginBtn).performClick();
-        final Intent[] next = new Intent[1];
+    public void workerAuthorisesTheDeviceFromLoginWithTheStoredNumber() {
+        // Worker 100999 logs in quickly through the OA app, which stores the worker's numbers.
+        JSONObject w = Seed.worker("100999");
+        JSONObject oaUser = OaUserProvider.defaultUser();
+        oaUser.put("workerId", w.getString("workerId"));
+        oaUser.put("workerNo", "100999");
+        oaUser.put("workerName", w.getString("name"));
+        oaUser.put("name", w.getString("name"));
+        oaUser.put("token", w.getString("token"));
+        StartUp.installOaApp(oaUser);
+        PreferenceUtils.getInstance(app).setBoolean(PreferenceUtils.ISFIRSTPW, true);
+        final QuickLoginActivity quick = AppShell.open(QuickLoginActivity.class, null).get();
+        quick.findViewById(R.id.bt_login).performClick();
         StandIn.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                next[0] = shadowOf(login).getNextStartedActivity();
-                return next[0] != null;
+                return quick.isFinishing();
             }
         });
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
+
+        // Settings → 退出登录
+        MainActivity main = AppShell.open(MainActivity.class, null).get();
+        main.findViewById(R.id.btn_setting).performClick();
+        idleMainLooper();
+        main.findViewById(R.id.btn_logout).performClick();
+        final LoginActivity login = AppShell.open(LoginActivity.class, shadowOf(main).getNextStartedActivity()).get();
+
+        // This device is not authorised for password login: the OA dialog, closed with Back.
+        logIn(login, "100999", "8888");
+        MyDialog oa = AppShell.latestMyDialog();
+        assertTrue(((TextView) oa.findViewById(R.id.title)).getText().toString().startsWith("请先下载安装乐办公APP"));
+        oa.onBackPressed();
+        assertFalse(oa.isShowing());
+
+        // 授权 offers the stored number; the SMS code grants the device.
+        login.findViewById(R.id.authorization).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals("100999", next.getStringExtra("workNo"));
+        AuthorizationActivity screen = AppShell.open(AuthorizationActivity.class, next).get();
+        assertEquals("13800138003", ((TextView) screen.findViewById(R.id.mobileNo)).getText().toString());
+        screen.findViewById(R.id.smsCodeBtn).performClick();
+        toast("请求成功,请注意查收你短信");
+        assertNoLoading();
+        ((EditText) screen.findViewById(R.id.smsCode)).setText(StandIn.server().authCode("100999", "13800138003"));
+        assertTrue(screen.findViewById(R.id.submit).isEnabled());
+        screen.findViewById(R.id.submit).performClick();
+        toast("授权成功");
+        assertNoLoading();
+
+        logIn(login, "100999", "8888");
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2003", UserPreferenceUtils.getInstance(app).getWorkerId());
         // The grant authorised this device at the stand-in: later tests get a fresh one.
         StandIn.stop();
+    }
+
+    /** Types the work number and password, presses 登录 and waits for the answer. */
+    private static void logIn(final LoginActivity login, String workNo, String password) {
+        ((EditText) login.findViewById(R.id.username)).setText(workNo);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.findViewById(R.id.loginBtn).isEnabled();
+            }
+        });
     }
 
     private static void toast(final String text) {

@@ -11,6 +11,7 @@ import com.belrario.banking.activity.MainActivity;
 import com.belrario.banking.utils.UserPreferenceUtils;
 import com.belrario.testing.AppShell;
 import com.belrario.testing.StandIn;
+import com.belrario.testing.StartUp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import standin.oa.OaUserProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,16 +93,14 @@ public class PasswordLoginTest {
         assertTrue(oa != null);
         assertEquals("去认证", ((TextView) oa.findViewById(R.id.close)).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
-    }
 
-    @Test
-    public void authorisationLinkOpensAuthorisationForTheTypedWorkNumber() {
-        ((EditText) screen.findViewById(R.id.username)).setText("100999");
-        screen.findViewById(R.id.authorization).performClick();
-
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AuthorizationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("100999", next.getStringExtra("workNo"));
+        // 去认证 opens the OA app where it is installed
+        StartUp.installOaApp(null);
+        oa.findViewById(R.id.close).performClick();
+        assertFalse(oa.isShowing());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, opened.getAction());
+        assertEquals(OaUserProvider.PACKAGE, opened.getComponent().getPackageName());
     }
 
     @Test
