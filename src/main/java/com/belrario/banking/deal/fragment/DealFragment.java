@@ -646,7 +646,7 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
             requestParams.setWorkerId(workerId);
             showLoadDialog(activity, getString(R.string.loading));
             isLoading = true;
-            getData(false, requestParams, false);
+            getData(true, requestParams, false);
             getAllTask();
         }
     }
@@ -666,7 +666,9 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
         }
         isLoading = false;
         if (event.success) {
-            totalPage = event.data.getPages();
+            if (!event.isSearch) {
+                totalPage = event.data.getPages();
+            }
             if (event.isSearch && searchWindow != null) {
                 searchAdapter.UpdateData(event.list);
             } else {

@@ -1,5 +1,6 @@
 package com.belrario.banking.deal.fragment;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -84,7 +85,6 @@ public class DealFragmentTest {
         DealScreens.idle();
     }
 
-    /** Runs the action and waits for the list reply it causes; returns that reply. */
     /** Runs the action and returns the reload (refresh) reply it brings; a page appended meanwhile is passed over. */
     private DealListEvent reload(Runnable action) {
         final int before = replies().size();
@@ -196,13 +196,18 @@ public class DealFragmentTest {
         assertEquals("成交列表", ((TextView) root.findViewById(R.id.title)).getText().toString());
         assertEquals(all.subList(0, 10), gzdh(replies().get(0).list));
         assertEquals(all.subList(0, 10), DealScreens.rows(list, R.id.id_content).subList(0, 10));
+        // The list opens at its top, with the newest deal, and asks for nothing more until scrolled.
+        DealScreens.layout(list);
+        DealScreens.idle();
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertFalse(DealScreens.fragment(activity, DealFragment.class).isLoading);
 
         scrollPast(all.size() - 1);
 
         assertEquals(all, DealScreens.rows(list, R.id.id_content));
         List<Integer> pages = new ArrayList<>();
         for (DealListEvent reply : replies()) {
-            assertFalse(reply.isRefresh);
+            assertEquals(pages.isEmpty(), reply.isRefresh); // page 1 replaces, the others append
             pages.add(reply.list.size());
         }
         assertEquals(Arrays.asList(10, 10, 2), pages);
@@ -275,5 +280,25 @@ public class DealFragmentTest {
         DealScreens.tap(results, 0);
 
         DealScreens.assertOpened(activity, HttpUtil.BASE_DEAL_URL + "/jjscj/redirect/info?cjId=5011&workerId=2001");
+    }
+
+    @Test
+    public void afterASearchScrollingStillAppendsTheNextPage() {
+        root.findViewById(R.id.title_search).performClick();
+        DealScreens.idle();
+        View search = DealScreens.popup().getContentView();
+        final EditText keyword = (EditText) search.findViewById(R.id.edt_searchinfo);
+        reload(new Runnable() {
+            @Override
+            public void run() {
+                keyword.setText("CJ20241017011");
+            }
+        });
+        search.findViewById(R.id.btn_cancel).performClick();
+
+        int before = replies().size();
+        scrollPast(10);
+
+        assertEquals(deals(null, "1", false).subList(10, 20), gzdh(replies().get(before).list));
     }
 }
