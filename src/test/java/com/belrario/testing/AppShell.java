@@ -6,11 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belrario.analytics.utils.CookiesDaoUtils;
+import com.belrario.banking.R;
 import com.belrario.banking.utils.ActivityUtils;
 import com.belrario.banking.widget.MyDialog;
 import com.belrario.widget.LockPatternView;
@@ -86,6 +88,17 @@ public final class AppShell {
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof MyDialog) {
                 return (MyDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The showing dialog whose title (R.id.title) starts with this text, or null. */
+    public static Dialog showingDialog(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView text = (TextView) d.findViewById(R.id.title);
+            if (d.isShowing() && text != null && text.getText().toString().startsWith(title)) {
+                return d;
             }
         }
         return null;

@@ -12,7 +12,6 @@ import com.belrario.banking.activity.MainActivity;
 import com.belrario.banking.activity.QuickLoginActivity;
 import com.belrario.banking.utils.PreferenceUtils;
 import com.belrario.banking.utils.UserPreferenceUtils;
-import com.belrario.banking.widget.MyDialog;
 import com.belrario.testing.AppShell;
 import com.belrario.testing.Seed;
 import com.belrario.testing.StandIn;
@@ -125,8 +124,7 @@ public class AccountScreensTest {
 
         // This device is not authorised for password login: the OA dialog, closed with Back.
         logIn(login, "100999", "8888");
-        MyDialog oa = AppShell.latestMyDialog();
-        assertTrue(((TextView) oa.findViewById(R.id.title)).getText().toString().startsWith("请先下载安装乐办公APP"));
+        Dialog oa = AppShell.showingDialog("请先下载安装乐办公APP");
         oa.onBackPressed();
         assertFalse(oa.isShowing());
 

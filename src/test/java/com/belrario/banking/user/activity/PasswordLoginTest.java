@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -83,13 +82,7 @@ public class PasswordLoginTest {
         // an unauthorised device (error 99997) gets the download-the-OA-app dialog
         logIn("100999", "8888");
         awaitAnswer();
-        Dialog oa = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView title = (TextView) d.findViewById(R.id.title);
-            if (d.isShowing() && title != null && title.getText().toString().startsWith("请先下载安装乐办公APP")) {
-                oa = d;
-            }
-        }
+        Dialog oa = AppShell.showingDialog("请先下载安装乐办公APP");
         assertTrue(oa != null);
         assertEquals("去认证", ((TextView) oa.findViewById(R.id.close)).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
