@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.fail;
@@ -58,6 +59,16 @@ public final class StandIn {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the main looper until the latest toast reads text; fails after ten seconds. */
+    public static void awaitToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** Collects every event posted on the default EventBus while registered. */

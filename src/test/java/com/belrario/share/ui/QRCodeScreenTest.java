@@ -94,11 +94,6 @@ public class QRCodeScreenTest {
                 return files != null && files.length == 1;
             }
         });
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "保存成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.awaitToast("保存成功");
     }
 }

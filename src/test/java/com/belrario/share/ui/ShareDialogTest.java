@@ -74,12 +74,7 @@ public class ShareDialogTest {
         list.performItemClick(null, 2, 2);
 
         assertFalse(dialog.isShowing());
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "分享完成".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.awaitToast("分享完成");
         Bundle shared = Tencent.lastShared;
         assertNotNull(shared);
         assertEquals("三房朝南，业主急售", shared.getString("title"));
@@ -99,12 +94,7 @@ public class ShareDialogTest {
         list.performItemClick(null, 0, 0);
 
         assertFalse(dialog.isShowing());
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "分享错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.awaitToast("分享错误");
     }
 
     @Test
@@ -115,12 +105,7 @@ public class ShareDialogTest {
         dialog.show();
         ((ListView) dialog.findViewById(R.id.share_list)).performItemClick(null, 2, 2);
 
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "分享错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.awaitToast("分享错误");
     }
 
     @Test
@@ -199,12 +184,7 @@ public class ShareDialogTest {
         ShareDialog again = new ShareDialog(activity, info);
         again.show();
         ((ListView) again.findViewById(R.id.share_list)).performItemClick(null, 3, 3);
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "分享完成".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.awaitToast("分享完成");
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 

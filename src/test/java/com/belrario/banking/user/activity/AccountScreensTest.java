@@ -135,12 +135,12 @@ public class AccountScreensTest {
         AuthorizationActivity screen = AppShell.open(AuthorizationActivity.class, next).get();
         assertEquals("13800138003", ((TextView) screen.findViewById(R.id.mobileNo)).getText().toString());
         screen.findViewById(R.id.smsCodeBtn).performClick();
-        toast("请求成功,请注意查收你短信");
+        StandIn.awaitToast("请求成功,请注意查收你短信");
         assertNoLoading();
         ((EditText) screen.findViewById(R.id.smsCode)).setText(StandIn.server().authCode("100999", "13800138003"));
         assertTrue(screen.findViewById(R.id.submit).isEnabled());
         screen.findViewById(R.id.submit).performClick();
-        toast("授权成功");
+        StandIn.awaitToast("授权成功");
         assertNoLoading();
 
         logIn(login, "100999", "8888");
@@ -159,15 +159,6 @@ public class AccountScreensTest {
             @Override
             public Boolean call() {
                 return login.findViewById(R.id.loginBtn).isEnabled();
-            }
-        });
-    }
-
-    private static void toast(final String text) {
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
