@@ -38,12 +38,7 @@ final class Pages {
         StringBuilder b = new StringBuilder();
         b.append("<div class=\"bar\">").append(button("新增税费", "runOnAndroidAddSfjsq"))
                 .append(button("关闭", "closeWindowForAndroid")).append("</div>");
-        List<JSONObject> mine = new ArrayList<JSONObject>();
-        for (JSONObject s : store.sfMains) {
-            if (s.getString("syr") != null && s.getString("syr").equals(workerId)) {
-                mine.add(0, s);
-            }
-        }
+        List<JSONObject> mine = newestFirst(store.sfMains, "syr", workerId);
         if (mine.isEmpty()) {
             b.append("<p class=\"empty\">暂无税费计算记录</p>");
         }
@@ -51,7 +46,7 @@ final class Pages {
         for (JSONObject s : mine) {
             String id = s.getString("id");
             b.append("<li data-id=\"").append(esc(id)).append("\"><a href=\"/jjstax/app/sfdetail/1/").append(esc(id)).append("\">")
-                    .append(esc(join(s.getString("lpmc"), s.getString("dgmc"), s.getString("fhmc")))).append("</a>")
+                    .append(esc(TaxHandlers.join(s.getString("lpmc"), s.getString("dgmc"), s.getString("fhmc")))).append("</a>")
                     .append("<div>成交价 ").append(esc(s.getString("cjj"))).append(" 万元，税费合计 <b>")
                     .append(s.getJSONObject("result").getString("total")).append("</b> 元</div>")
                     .append("<div class=\"sub\">").append(esc(s.getString("updateTime") != null ? s.getString("updateTime") : s.getString("insertTime")))
@@ -72,16 +67,16 @@ final class Pages {
         String id = s.getString("id");
         JSONObject r = s.getJSONObject("result");
         StringBuilder b = new StringBuilder();
-        b.append("<h2>").append(esc(join(s.getString("lpmc"), s.getString("dgmc"), s.getString("fhmc")))).append("</h2>");
+        b.append("<h2>").append(esc(TaxHandlers.join(s.getString("lpmc"), s.getString("dgmc"), s.getString("fhmc")))).append("</h2>");
         b.append(table(new String[][]{
-                {"城市/区域", join(s.getString("csmc"), " ", s.getString("cqmc"))},
+                {"城市/区域", TaxHandlers.join(s.getString("csmc"), " ", s.getString("cqmc"))},
                 {"建筑面积", s.getString("jzmj") + " ㎡"},
                 {"成交价", s.getString("cjj") + " 万元"},
                 {"计税价格", r.getString("taxBase") + " 元（" + r.getString("taxBaseNote") + "）"}}));
         b.append(resultHtml(r));
         if ("1".equals(parts[0])) {
             String picBase = c.base + "/jjstax/app/sfdetail/2/";
-            String text = "税费计算结果：" + join(s.getString("lpmc"), s.getString("dgmc"), s.getString("fhmc")) + "，税费合计" + r.getString("total") + "元";
+            String text = "税费计算结果：" + TaxHandlers.join(s.getString("lpmc"), s.getString("dgmc"), s.getString("fhmc")) + "，税费合计" + r.getString("total") + "元";
             b.append("<div class=\"bar\">").append(button("修改", "runOnAndroidModifySfjsq", id))
                     .append(button("保存图片", "runOnSaveImage", picBase, id))
                     .append(button("分享", "runOnAndroidShare", text, picBase + id))
@@ -123,12 +118,7 @@ final class Pages {
         StringBuilder b = new StringBuilder();
         b.append("<div class=\"bar\">").append(button("新增成交指引", "runOnAndroidAddGuide"))
                 .append(button("关闭", "closeWindowForAndroid")).append("</div>");
-        List<JSONObject> mine = new ArrayList<JSONObject>();
-        for (JSONObject g : store.guides) {
-            if (g.getString("insertWorkerId") != null && g.getString("insertWorkerId").equals(workerId)) {
-                mine.add(0, g);
-            }
-        }
+        List<JSONObject> mine = newestFirst(store.guides, "insertWorkerId", workerId);
         if (mine.isEmpty()) {
             b.append("<p class=\"empty\">暂无成交指引</p>");
         }
@@ -156,11 +146,11 @@ final class Pages {
         b.append("<h2>").append(esc(g.getString("guideName"))).append("</h2>");
         b.append(table(new String[][]{
                 {"指引单号", g.getString("dealGuideDh")},
-                {"楼盘", join(g.getString("cityName"), " ", g.getString("lpName"), g.getString("dgName"), g.getString("fhName"))},
+                {"楼盘", TaxHandlers.join(g.getString("cityName"), " ", g.getString("lpName"), g.getString("dgName"), g.getString("fhName"))},
                 {"建筑面积", g.getString("jzmj") + " ㎡"},
                 {"成交价", g.getString("cjj") + " 万元"},
                 {"原房产证价", g.getString("yfczj") + " 万元"},
-                {"录入人", join(g.getString("insertWorkerName"), " ", g.getString("insertTime"))},
+                {"录入人", TaxHandlers.join(g.getString("insertWorkerName"), " ", g.getString("insertTime"))},
                 {"修改时间", g.getString("updateTime")}}));
         b.append("<h3>卖方</h3>").append(parties(g.getJSONArray("dealInfoSellers"), "sellerJsons"));
         b.append("<h3>买方</h3>").append(parties(g.getJSONArray("dealInfoBuys"), "buyJsons"));
@@ -429,14 +419,15 @@ final class Pages {
         return b.append("</table>").toString();
     }
 
-    private static String join(String... parts) {
-        StringBuilder sb = new StringBuilder();
-        for (String p : parts) {
-            if (p != null) {
-                sb.append(p);
+    /** The records whose ownerField is workerId, the last stored first. */
+    private static List<JSONObject> newestFirst(List<JSONObject> records, String ownerField, String workerId) {
+        List<JSONObject> mine = new ArrayList<JSONObject>();
+        for (JSONObject o : records) {
+            if (workerId != null && workerId.equals(o.getString(ownerField))) {
+                mine.add(0, o);
             }
         }
-        return sb.toString();
+        return mine;
     }
 
     private static String str(String s) {

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -102,13 +101,7 @@ final class Store {
             return null;
         }
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return Call.readAll(in);
         } finally {
             in.close();
         }
@@ -166,9 +159,10 @@ final class Store {
         return null;
     }
 
-    static int indexOf(List<JSONObject> list, String id) {
-        for (int i = 0; i < list.size(); i++) {
-            if (id.equals(list.get(i).getString("id"))) {
+    /** Index of the first element whose field equals value, or -1. */
+    static int indexOf(List<JSONObject> list, String field, String value) {
+        for (int i = 0; value != null && i < list.size(); i++) {
+            if (value.equals(list.get(i).getString(field))) {
                 return i;
             }
         }
@@ -185,12 +179,7 @@ final class Store {
     }
 
     int taskIndex(String key) {
-        for (int i = 0; i < taskNodes.size(); i++) {
-            if (taskNodes.get(i).getString("key").equals(key)) {
-                return i;
-            }
-        }
-        return -1;
+        return indexOf(taskNodes, "key", key);
     }
 
     static JSONObject copy(JSONObject o) {

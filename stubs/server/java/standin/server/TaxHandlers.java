@@ -131,7 +131,7 @@ final class TaxHandlers {
     void updateGuide(Call c) throws IOException {
         JSONObject g = c.jsonParam("data");
         String id = g.getString("id");
-        int at = id == null ? -1 : Store.indexOf(store.guides, id);
+        int at = Store.indexOf(store.guides, "id", id);
         if (at < 0) {
             throw new Call.Fail("2002", "成交指引不存在: " + id);
         }
@@ -163,7 +163,7 @@ final class TaxHandlers {
         }
     }
 
-    private static String join(String... parts) {
+    static String join(String... parts) {
         StringBuilder sb = new StringBuilder();
         for (String p : parts) {
             if (p != null) {
@@ -212,7 +212,7 @@ final class TaxHandlers {
     void updateSf(Call c) throws IOException {
         JSONObject sf = c.jsonParam("data");
         String id = sf.getString("id");
-        int at = id == null ? -1 : Store.indexOf(store.sfMains, id);
+        int at = Store.indexOf(store.sfMains, "id", id);
         if (at < 0) {
             throw new Call.Fail("3005", "税费记录不存在: " + id);
         }
