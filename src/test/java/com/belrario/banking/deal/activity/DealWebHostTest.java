@@ -1,8 +1,16 @@
 package com.belrario.banking.deal.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
+
+import com.belrario.banking.R;
 
 import com.belrario.banking.guide.activity.AddBaseActivity;
 import com.belrario.banking.guide.activity.ModifyGuideActivity;
@@ -26,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +44,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +152,27 @@ public class DealWebHostTest {
         File dir = new File(ShadowToast.getTextOfLatestToast().substring("文件已保存在：".length())).getParentFile();
         assertTrue(read(new File(dir, "deal-5001.txt")).contains("香蜜湖花园A栋301"));
         assertTrue(read(new File(dir, "deal-5002.txt")).contains("南山海景苑B栋302"));
+    }
+
+    @Test
+    public void takingAPhotoHandsItsFileToThePage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's SD card
+        final Uri[][] chosen = new Uri[1][];
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                chosen[0] = value;
+            }
+        }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.select_from_take_photos).performClick();
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("file", chosen[0][0].getScheme());
+        assertTrue(chosen[0][0].getPath().contains("/JJSBanking/images/"));
     }
 
     private static String read(File file) throws Exception {
