@@ -62,9 +62,14 @@ public class CookiesDao extends AbstractDao<Cookies, Long> {
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, Cookies entity) {
-        // Statement indexes start at 1. Index 1 (_id) is left unbound, so SQLite assigns the
-        // AUTOINCREMENT key.
+        // Statement indexes start at 1. Index 1 (_id) is left unbound when the entity has no id,
+        // so SQLite assigns the AUTOINCREMENT key.
         stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
  
         // className and pageName are passed to bindString, which rejects null, so both must be set
         // before insert.
