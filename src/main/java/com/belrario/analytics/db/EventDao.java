@@ -69,9 +69,13 @@ public class EventDao extends AbstractDao<Event, Long> {
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, Event entity) {
-        // Statement indexes start at 1. Index 1 (_id) is left unbound, so SQLite assigns the
-        // AUTOINCREMENT key.
+        // Statement indexes start at 1. Index 1 (_id) is left unbound when the id is null, so
+        // SQLite assigns the AUTOINCREMENT key.
         stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
         // eventId and starttime are passed to bindString, which rejects null, so both must be set
         // before insert.
         stmt.bindString(2, entity.getEventId());
