@@ -67,9 +67,14 @@ public class EventDetailsDao extends AbstractDao<EventDetails, Long> {
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, EventDetails entity) {
-        // Statement indexes start at 1. Index 1 (_id) is left unbound, so SQLite assigns the
-        // AUTOINCREMENT key.
+        // Statement indexes start at 1. Index 1 (_id) is bound when the entity has an id;
+        // otherwise it is left unbound, so SQLite assigns the AUTOINCREMENT key.
         stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
         // clsname and onClickId are passed to bindString, which rejects null, so both must be set
         // before insert; des may be null.
         stmt.bindString(2, entity.getClsname());
