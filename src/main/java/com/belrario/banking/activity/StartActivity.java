@@ -106,7 +106,7 @@ public class StartActivity extends BasicFragmentActivity{
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The permission request starts 1500 ms after the fade-in ends.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         requestBasicPermission();
@@ -140,6 +140,7 @@ public class StartActivity extends BasicFragmentActivity{
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed() {
         Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
+        finish();
     }
     private void oldVerLoginOut() {
         // Runs once while ISFIRST is 0. It clears the stored worker id, which forces a fresh login
@@ -190,6 +191,7 @@ public class StartActivity extends BasicFragmentActivity{
     }
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
