@@ -225,6 +225,7 @@ public class UnlockGesturePasswordActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(attemptLockout);
 		if (mCountdownTimer != null)
 			mCountdownTimer.cancel();
 	}
