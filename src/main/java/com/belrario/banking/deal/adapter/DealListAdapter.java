@@ -191,9 +191,13 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // For example, 10 existing rows plus 5 new rows makes positions 10 to 14 inserted,
                 // which moves the footer to 15.
                 notifyItemRangeInserted(start,newList.size());
+                // an empty list showed the end message, so the moved footer must switch to loading
+                if(start == 0 && !isEndPage){
+                    notifyItemChanged(list.size());
+                }
             }
         }
-        // The footer is refreshed only when isEndPage is already true, so that it switches from
+        // Here the footer is refreshed when isEndPage is already true, so that it switches from
         // loading to the end message.
         if(isEndPage){
             // the footer sits right after the last item
