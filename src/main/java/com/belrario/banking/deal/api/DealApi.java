@@ -62,6 +62,9 @@ public class DealApi {
                 if (response.isSuccess()) {
                     event.success = true;
                     DealData data = JSON.parseObject(response.getData(), DealData.class);
+                    if (data == null) {
+                        data = new DealData();
+                    }
                     event.data = data;
                     List<DealInfo> list = data.getList();
                     event.list = list;
@@ -164,6 +167,9 @@ public class DealApi {
         ResponseDealPage response;
         try {
             response = JSON.parseObject(request, ResponseDealPage.class);
+            if (response == null) {
+                throw new IllegalStateException();
+            }
         } catch (Exception e) {
             response = new ResponseDealPage();
             response.setSuccess(false);
@@ -184,7 +190,7 @@ public class DealApi {
         // Assumes keys and names contain no braces, commas, colons or double quotes, since those
         // are stripped or used as separators. Example: {"k1":"n1","k2":"n2"} gives [-1/不限, k1/n1,
         // k2/n2].
-        String[] ss = data.replace("{","").replace("}","").split(",");
+        String[] ss = data == null ? new String[0] : data.replace("{","").replace("}","").split(",");
         List<BaseDictEntity> list = new ArrayList<>();
         // The "unlimited" entry with key -1 is always first, and it is added even when the data
         // holds no pairs.
@@ -194,6 +200,9 @@ public class DealApi {
         dictEntity.setType(2);
         list.add(dictEntity);
         for(int i=0;i<ss.length;i++){
+            if (TextUtils.isEmpty(ss[i])) {
+                continue;
+            }
             String[] st = ss[i].split(":");
             BaseDictEntity bean = new BaseDictEntity();
             bean.setKey(st[0].replace("\"",""));
