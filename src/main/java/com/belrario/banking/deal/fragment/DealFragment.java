@@ -567,7 +567,7 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
                 } else {
                     requestParams.setDateE(endDate);
                 }
-                conditionSelctArrow.setImageResource(R.mipmap.select_close);
+                closeSelectArrow();
                 showLoadDialog(activity, getString(R.string.loading));
                 getData(true, requestParams, false);
                 viewFlipper.setVisibility(View.GONE);
@@ -669,8 +669,8 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
             if (!event.isSearch) {
                 totalPage = event.data.getPages();
             }
-            if (event.isSearch && searchWindow != null) {
-                searchAdapter.UpdateData(event.list);
+            if (event.isSearch) {
+                if (searchWindow != null) searchAdapter.UpdateData(event.list);
             } else {
                 // The adapter is told it holds the last page when the scrolled page number reaches
                 // the server's page count.
@@ -754,11 +754,11 @@ public class DealFragment extends BasicFragment implements BaseDictAdapter.ItemC
     }
 
     /**
-     * On success, both the current list page and the task list are requested again.
+     * On success, both the list, reloaded from page 1, and the task list are requested again.
      */
     public void onEvent(DealBaseEvent event) {
         if (event.success) {
-            getData(false, requestParams, false);
+            getData(true, requestParams, false);
             getAllTask();
         } else {
             if (!TextUtils.isEmpty(event.responseMsg)) {
