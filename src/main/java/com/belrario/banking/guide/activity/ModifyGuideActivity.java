@@ -1126,7 +1126,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 break;
         }
         //中山评估单价
-        if (lpNameInfo.getCityName().startsWith("中山")){
+        if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")){
             pgdjLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(beanInfo.getPgdj())){
                 editPgdj.setText(beanInfo.getPgdj());
@@ -1269,7 +1269,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         }
         // Redemption handling depends on the city name. 深圳 shows redemption only for a positive
         // balance; 中山 always shows it.
-        if (beanInfo.getCityName().contains("深圳")){
+        if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("深圳")){
             tvSlfs.setOnClickListener(new TextOnClickListener(tvSlfs,null,54,"赎楼方式"));
             if (oweAmount>0){
                 slxxLayout.setVisibility(View.VISIBLE);
@@ -1302,7 +1302,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 updateViewSellers(sellersType);
             }
 
-        }else if (beanInfo.getCityName().contains("中山")){
+        }else if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("中山")){
             slxxLayout.setVisibility(View.VISIBLE);
             glylxLayout.setVisibility(View.VISIBLE);
             tvSlfs.setOnClickListener(new TextOnClickListener(tvSlfs,null,66,"赎楼方式"));
@@ -1325,6 +1325,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                     // Any other value shows "无赎楼" and stores 5. The same pairing of 5 with "无赎楼"
                     // is used when a 中山 property is picked.
                     tvSlfs.setText("无赎楼");
+                    shulouType = 5;
                     beanInfo.getDealInfoSellers().get(0).setSlfs(5);
                     break;
             }
@@ -1382,9 +1383,9 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 listviewLayoutBuyer.setVisibility(View.GONE);
                 onlyOneBuyerLayout.setVisibility(View.VISIBLE);
                 // The house-count picker list differs by city: 67 for 深圳, 68 for 中山.
-                if (beanInfo.getCityName().contains("深圳")) {
+                if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("深圳")) {
                     tvMftsBuyer.setOnClickListener(new TextOnClickListener(tvMftsBuyer, null, 67, "买方套数"));
-                } else if (beanInfo.getCityName().contains("中山")) {
+                } else if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("中山")) {
                     tvMftsBuyer.setOnClickListener(new TextOnClickListener(tvMftsBuyer, null, 68, "买方套数"));
                 }
                 if (isShowRadioGroupBuyer) {
@@ -1672,9 +1673,9 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 // Only type 1 in a 深圳 city uses the short-term loan time. Any other type clears
                 // the typed time.
                 if ((int) event.key == 1) {
-                    if (beanInfo.getCityName().contains("深圳")) {
+                    if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("深圳")) {
                         sldqdksjLayout.setVisibility(View.VISIBLE);
-                    } else if (beanInfo.getCityName().contains("中山")) {
+                    } else if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("中山")) {
                         sldqdksjLayout.setVisibility(View.GONE);
                     }
                 } else {
@@ -1880,9 +1881,9 @@ public class ModifyGuideActivity extends BasicFragmentActivity
             buyerCountListAdapter.setSelect(position, false);
         }
         if (view.getId() == R.id.tv_mfts_buyer) {
-            if (beanInfo.getCityName().contains("深圳")) {
+            if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("深圳")) {
                 showSelecet((TextView) view, null, 67, "买方套数");
-            } else if (beanInfo.getCityName().contains("中山")) {
+            } else if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("中山")) {
                 showSelecet((TextView) view, null, 68, "买方套数");
             }
             buyerCountListAdapter.setSelect(position, false);
@@ -2218,10 +2219,11 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         // isCheckLoan, which checkDataBuyer reads before submitting.
         cpfLoanCount = 0;
         commercialLoanCount = 0;
+        isCheckLoan = true;
         // For a city name starting with 中山, the loan base is the assessed total, not the deal
         // price. pgzj = pgdj × jzmj / 10000, so pgdj 20000 and jzmj "90" give 180. jzmj must parse
         // as a number here; the area watcher writes "0" when that field is emptied.
-        if (lpNameInfo.getCityName().startsWith("中山")) {
+        if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
             pgzj = pgdj * Double.valueOf(beanInfo.getJzmj()) / 10000;
         }
         // buyerDownPayment 0 is the "其他" choice. Here the user types the loan amounts, and the cap
@@ -2287,7 +2289,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         } else if (buyerPayType == 3 && buyerDownPayment != 0) {
             // For 中山 the split is taken from pgzj. With pgzj 180 at 3 tenths, the down payment is
             // 54 and the loan is 126.
-            if (lpNameInfo.getCityName().startsWith("中山")) {
+            if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 cpfLoanCount = pgzj - downPaymentCount;
             } else {
@@ -2302,7 +2304,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
             tvCpfLoanCount.setText(GuideUtil.priceFormat(String.valueOf(cpfLoanCount)));
             commercialLoanCount = 0;
         } else if (buyerPayType == 2 && buyerDownPayment != 0) {
-            if (lpNameInfo.getCityName().startsWith("中山")) {
+            if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 commercialLoanCount = pgzj - downPaymentCount;
             } else {
@@ -2317,7 +2319,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
             tvCommercialLoanCount.setText(GuideUtil.priceFormat(String.valueOf(commercialLoanCount)));
             cpfLoanCount = 0;
         } else if (buyerPayType == 4 && buyerDownPayment != 0) {
-            if (lpNameInfo.getCityName().startsWith("中山")) {
+            if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 // For 中山, a pgzj of 180 at 3 tenths gives a total loan of 126. The shown down
                 // payment is cjj − 126.
@@ -2566,6 +2568,9 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         beanInfo.setFhId(null);
         beanInfo.setFhName(null);
         beanInfo.setTnmj(null);
+        editPgdj.setText("");
+        beanInfo.setPgdj(null);
+        pgdj = 0;
     }
 
     private void initPopupWindowLpName() {
@@ -2587,7 +2592,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                     tvLpName.setText(bean.getCityName() + "　" + bean.getName());
                 }
 
-                if (lpNameInfo.getCityName().startsWith("中山")) {
+                if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                     pgdjLayout.setVisibility(View.VISIBLE);
                 } else {
                     pgdjLayout.setVisibility(View.GONE);
@@ -2793,7 +2798,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                                     // The assessed unit price is required only for city names
                                     // starting with 中山. A missing value shows a toast, not an
                                     // alert.
-                                    if (lpNameInfo.getCityName().startsWith("中山")) {
+                                    if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                                         if (TextUtils.isEmpty(editPgdj.getText().toString())) {
                                             ToastUtil.showSingletonToast(ModifyGuideActivity.this,"请输入评估单价");
                                         } else {
@@ -2874,6 +2879,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 sellerMfjtjz = null;
                 propertyOwner.setJtjz(null);
             } else {
+                sellerMfjtjz = switchCompatFamilyWitnessSellers.isChecked() ? "1" : "0";
                 propertyOwner.setJtjz(sellerMfjtjz);
             }
             mList.add(propertyOwner);
@@ -2881,12 +2887,12 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         }
         // Optional fees are sent only when filled and shown; a hidden field submits null even if
         // it still has text.
-        if (!TextUtils.isEmpty(editQthf.getText().toString()) && editQthf.getVisibility() == View.VISIBLE) {
+        if (!TextUtils.isEmpty(editQthf.getText().toString()) && qthfLayout.getVisibility() == View.VISIBLE) {
             bean.setSellerQthf(editQthf.getText().toString());
         } else {
             bean.setSellerQthf(null);
         }
-        if (!TextUtils.isEmpty(editYgfqs.getText().toString()) && editYgfqs.getVisibility() == View.VISIBLE) {
+        if (!TextUtils.isEmpty(editYgfqs.getText().toString()) && ygfqsLayout.getVisibility() == View.VISIBLE) {
             bean.setYgfqs(editYgfqs.getText().toString());
         } else {
             bean.setYgfqs(null);
@@ -2943,7 +2949,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         } else {
             // For 中山, the redemption type is required even with no balance owed; there "无赎楼" is
             // one of its choices.
-            if (beanInfo.getCityName().contains("中山")) {
+            if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("中山")) {
                 if (TextUtils.isEmpty(tvSlfs.getText().toString())) {
                     ToastUtil.showSingletonToast(ModifyGuideActivity.this,"请选择赎楼方式");
                     return false;
@@ -2997,6 +3003,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 buyJtjz = null;
                 buyer.setJtjz(null);
             } else {
+                buyJtjz = switchCompatFamilyWitnessBuyer.isChecked() ? "1" : "0";
                 buyer.setJtjz(buyJtjz);
             }
             mListBuyer.add(buyer);
@@ -3233,8 +3240,8 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                     // field. Clearing it hides the block only for 深圳; for 中山 the block stays
                     // visible.
                     if (editYzqkye.hasFocus()) {
-                        if (!TextUtils.isEmpty(s.toString())) {
-                            oweAmount = Double.valueOf(s.toString());
+                        if (!TextUtils.isEmpty(editYzqkye.getText().toString())) {
+                            oweAmount = Double.valueOf(editYzqkye.getText().toString());
                         } else {
                             oweAmount = 0;
                         }
@@ -3243,12 +3250,12 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                             glylxLayout.setVisibility(View.VISIBLE);
                             // A 中山 city name without 深圳 hides the short-term loan time and the
                             // penalty rows, even while a balance is owed.
-                            if (!beanInfo.getCityName().contains("深圳") && beanInfo.getCityName().contains("中山")) {
+                            if (beanInfo.getCityName() != null && !beanInfo.getCityName().contains("深圳") && beanInfo.getCityName().contains("中山")) {
                                 sldqdksjLayout.setVisibility(View.GONE);
                                 yzslfxLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            if (beanInfo.getCityName().contains("深圳")) {
+                            if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("深圳")) {
                                 slxxLayout.setVisibility(View.GONE);
                             }
                             updateViewSellers(sellersType);
@@ -3403,9 +3410,12 @@ public class ModifyGuideActivity extends BasicFragmentActivity
     }
 
     private void getLastRate(){
-        // This relies on mEvent having been set by a successful RateEvent; both base rates are
+        // Does nothing until a successful RateEvent has set mEvent; both base rates are
         // parsed from it. Callers are the rate event itself, LoanEvent and the keyboard-hide
         // handler.
+        if (mEvent == null) {
+            return;
+        }
         double sydkll = Double.valueOf(mEvent.sydkll);
         double zhekou = Double.valueOf(commercialLoanInterestStr);
         yearRateSydk= sydkll;
@@ -3454,7 +3464,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
 
         // A 中山 property resets redemption to "无赎楼" (5) with picker 66. Every buyer resets to first
         // home "1" with picker 68.
-        if (event.getCityName().contains("中山")) {//中山，赎楼和赎楼短期贷款隐藏
+        if (event.getCityName() != null && event.getCityName().contains("中山")) {//中山，赎楼和赎楼短期贷款隐藏
             sldqdksjLayout.setVisibility(View.GONE);
             yzslfxLayout.setVisibility(View.GONE);
             slxxLayout.setVisibility(View.VISIBLE);
@@ -3474,7 +3484,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
             }
             tvMftsBuyer.setOnClickListener(new TextOnClickListener(tvMftsBuyer,null,68,"买方套数"));
 
-        } else if (event.getCityName().contains("深圳")) {
+        } else if (event.getCityName() != null && event.getCityName().contains("深圳")) {
             // A 深圳 property resets redemption to "担保赎楼" (1) with picker 54. The redemption rows
             // appear only for a positive owed balance.
             tvSlfs.setText("担保赎楼");
@@ -3558,6 +3568,12 @@ public class ModifyGuideActivity extends BasicFragmentActivity
      */
     @Override
     protected void onDestroy() {
+        if (searchWindow != null && searchWindow.isShowing()) {
+            searchWindow.dismiss();
+        }
+        if (searchWindowLpName != null && searchWindowLpName.isShowing()) {
+            searchWindowLpName.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
         // Stops event delivery once the views are unbound.
