@@ -89,7 +89,9 @@ public class BuyerCountListAdapter extends BaseAdapter {
      */
     public void updata(List<DealGuideInfoEntity.DealInfoBuysEntity.BuyJsonsEntity> list, boolean isShowRadioGroup) {
         this.isShowRadioGroup = isShowRadioGroup;
-        mList.clear();
+        if (list != mList) {
+            mList.clear();
+        }
         mList = list;
         notifyDataSetChanged();
     }
@@ -163,6 +165,7 @@ public class BuyerCountListAdapter extends BaseAdapter {
         if ( bean.getFe().contains(".") ) bean.setFe(bean.getFe().split("\\.")[0]);
 
         // Going through Integer drops leading zeros, e.g. "05" shows as "5".
+        if ( holder.portionWatcher != null ) holder.portion.removeTextChangedListener(holder.portionWatcher);
         holder.portion.setText(Integer.valueOf(bean.getFe()).toString());
 
         holder.portion.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -174,7 +177,7 @@ public class BuyerCountListAdapter extends BaseAdapter {
             }
         });
 
-        holder.portion.addTextChangedListener(new TextWatcher() {
+        holder.portionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -225,7 +228,8 @@ public class BuyerCountListAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.portion.addTextChangedListener(holder.portionWatcher);
 
         holder.imgReduce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -380,6 +384,7 @@ public class BuyerCountListAdapter extends BaseAdapter {
         TextView name, maritalStatus, tvBuyerHj, tvMftsBuyer, tvSwitchCompatBuyerJtjz;
         ImageView imgReduce, imgAdd;
         EditText portion;
+        TextWatcher portionWatcher;
         LinearLayout radiogroupLayout, radiogroupBuyerJtjzLayout;
         RelativeLayout buyerMaritalStatusLayout, buyerHjLayout;
         SwitchCompat switchCompatBuyerJtjz;
