@@ -139,7 +139,7 @@ public class LpSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         this.contentKey = contentKey;
         notifyDataSetChanged();
-        notifyItemChanged(list.size() + 1);
+        notifyItemChanged(list.size());
     }
 
     public interface OnRecyclerViewItemClickListener {
