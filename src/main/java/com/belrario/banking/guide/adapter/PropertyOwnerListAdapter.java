@@ -87,7 +87,9 @@ public class PropertyOwnerListAdapter extends BaseAdapter {
      */
     public void updata(List<DealGuideInfoEntity.DealInfoSellersEntity.SellerJsonsEntity> list, boolean isShowRadioGroup) {
         this.isShowRadioGroup = isShowRadioGroup;
-        mList.clear();
+        if (list != mList) {
+            mList.clear();
+        }
         mList = list;
         notifyDataSetChanged();
     }
@@ -172,6 +174,9 @@ public class PropertyOwnerListAdapter extends BaseAdapter {
         final DealGuideInfoEntity.DealInfoSellersEntity.SellerJsonsEntity bean = mList.get(position);
         finalHolder.name.setText("产权人" + (position + 1));
 
+        if (finalHolder.portionWatcher != null) {
+            finalHolder.portion.removeTextChangedListener(finalHolder.portionWatcher);
+        }
         // Keeps only the integer part of fe and writes it back, so "50.5" becomes "50".
         // Integer.valueOf then needs whole-number text and turns "050" into "50".
         if (bean.getFe().contains(".")) {
@@ -190,7 +195,7 @@ public class PropertyOwnerListAdapter extends BaseAdapter {
                 }
             }
         });
-        finalHolder.portion.addTextChangedListener(new TextWatcher() {
+        finalHolder.portionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -236,7 +241,8 @@ public class PropertyOwnerListAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        finalHolder.portion.addTextChangedListener(finalHolder.portionWatcher);
         // Add, reduce, date, marital status and hj all report to the same callback. The listener
         // tells them apart by the view it receives.
         finalHolder.imgReduce.setOnClickListener(new View.OnClickListener() {
@@ -421,6 +427,7 @@ public class PropertyOwnerListAdapter extends BaseAdapter {
         ImageView imgReduce;
         ImageView imgAdd;
         EditText portion;
+        TextWatcher portionWatcher;
         TextView time;
         SwitchCompat switchCompatJtwy;
         TextView tvSwitchCompatJtwy;
