@@ -483,6 +483,9 @@ public class GuideApi {
         ResponseGuideBase res;
         try {
             res = JSON.parseObject(request, ResponseGuideBase.class);
+            if (res == null) {
+                throw new IllegalArgumentException("empty response body");
+            }
         } catch (Exception e) {
             res = new ResponseGuideBase();
             res.setSuccess(false);
