@@ -114,7 +114,11 @@ public class FhEntity implements Parcelable {
         dest.writeString(this.indoorArea);
         dest.writeString(this.buildArea);
         dest.writeString(this.name);
-        dest.writeParcelable((Parcelable) this.houseLibrary, flags);
+        dest.writeInt(this.houseLibrary != null ? 1 : 0);
+        if (this.houseLibrary != null) {
+            dest.writeString(this.houseLibrary.getFczh());
+            dest.writeString(this.houseLibrary.getYfczj());
+        }
     }
 
     public FhEntity() {
@@ -130,7 +134,11 @@ public class FhEntity implements Parcelable {
         this.indoorArea = in.readString();
         this.buildArea = in.readString();
         this.name = in.readString();
-        this.houseLibrary = (HouseLibrary) in.readParcelable(HouseLibrary.class.getClassLoader());
+        if (in.readInt() != 0) {
+            this.houseLibrary = new HouseLibrary();
+            this.houseLibrary.setFczh(in.readString());
+            this.houseLibrary.setYfczj(in.readString());
+        }
     }
 
     /**
