@@ -411,9 +411,9 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
         listviewBuyerCount.setAdapter(buyerCountListAdapter);
         // Only city names containing 深圳 or 中山 make the house-count field selectable, with code 67
         // or 68.
-        if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
+        if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
             tvMftsBuyer.setOnClickListener(((AddBaseActivity) activity).new TextOnClickListener(tvMftsBuyer, null, 67, "买方套数"));
-        } else if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
+        } else if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
             tvMftsBuyer.setOnClickListener(((AddBaseActivity) activity).new TextOnClickListener(tvMftsBuyer, null, 68, "买方套数"));
         }
         switchCompatFamilyWitnessBuyer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -484,9 +484,9 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
             buyerCountListAdapter.setSelect(position, false);
         }
         if (view.getId() == R.id.tv_mfts_buyer) {
-            if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
+            if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
                 ((AddBaseActivity) activity).showSelecet((TextView) view, null, 67, "买方套数");
-            } else if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
+            } else if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
                 ((AddBaseActivity) activity).showSelecet((TextView) view, null, 68, "买方套数");
             }
             buyerCountListAdapter.setSelect(position, false);
@@ -735,14 +735,15 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
      */
     private void getLoanCount() {
         // Both loans are zeroed first, so a branch that does not assign one of them reports it as
-        // 0. isCheckLoan is only set in the branches that compare against a limit; the others keep
-        // its previous value.
+        // 0. isCheckLoan starts as true and is only set to false by the branches that compare
+        // against a limit.
         cpfLoanCount = 0d;
         commercialLoanCount = 0d;
+        isCheckLoan = true;
         // For city names starting with 中山, down payment and loans in the non-manual branches are
         // based on pgzj rather than cjj. For example, jzmj 90 with pgdj 20000 gives 90 * 20000 /
         // 10000 = 180.
-        if (((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
+        if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
             double pgdj = ((AddBaseActivity) activity).pgdj;
             pgzj = Double.valueOf(((AddBaseActivity) activity).addGuideRequest.getJzmj()) * pgdj / 10000;
         }
@@ -806,7 +807,7 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
             // In 中山 the split uses pgzj, but the shown down payment is cjj minus the loan. With
             // pgzj 180, 3 tenths and cjj 300, the loan is 180 - 54 = 126 and the shown down
             // payment is 300 - 126 = 174.
-            if (((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
+            if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 cpfLoanCount = pgzj - downPaymentCount;
             } else {
@@ -821,7 +822,7 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
             tvCpfLoanCount.setText(GuideUtil.priceFormat(String.valueOf(cpfLoanCount)));
             commercialLoanCount = 0;
         } else if (buyerPayType == 2 && buyerDownPayment != 0) {//商业贷款
-            if (((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
+            if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 commercialLoanCount = pgzj - downPaymentCount;
             } else {
@@ -835,7 +836,7 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
             cpfLoanCount = 0;
 
         } else if (buyerPayType == 4 && buyerDownPayment != 0) {//组合贷款
-            if (((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
+            if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 totalLoanCount = pgzj - downPaymentCount;
                 // In 中山 the down payment shown is cjj minus the pgzj-based loan total. Elsewhere,
@@ -1112,6 +1113,7 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
                 buyJtjz = null;
                 buyer.setJtjz(null);
             } else {
+                buyJtjz = switchCompatFamilyWitnessBuyer.isChecked() ? "1" : "0";
                 buyer.setJtjz(buyJtjz);
             }
             mListBuyer.add(buyer);
@@ -1450,7 +1452,7 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
         // A project in 中山 or 深圳 resets every buyer's house count to "1" (首套). It also points the
         // house-count field at that city's selector code, 68 or 67. When count is above 1, the
         // loop reads the first count entries of mListBuyer.
-        if (event.getCityName().contains("中山")) {
+        if (event.getCityName() != null && event.getCityName().contains("中山")) {
             if (count > 1) {
                 for (int i = 0; i < count; i++) {
                     mListBuyer.get(i).setMfjtwyzz("1");
@@ -1461,7 +1463,7 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
                 buyer.setMfjtwyzz("1");
             }
             tvMftsBuyer.setOnClickListener(((AddBaseActivity) activity).new TextOnClickListener(tvMftsBuyer, null, 68, "买方套数"));
-        } else if (event.getCityName().contains("深圳")) {
+        } else if (event.getCityName() != null && event.getCityName().contains("深圳")) {
             if (count > 1) {
                 for (int i = 0; i < count; i++) {
                     mListBuyer.get(i).setMfjtwyzz("1");
@@ -1477,6 +1479,9 @@ public class AddBuyerInfoFragment extends BasicFragment implements BuyerCountLis
 
     @Override
     public void onDestroyView() {
+        if (searchWindow != null && searchWindow.isShowing()) {
+            searchWindow.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
