@@ -328,7 +328,7 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
         // default type 5 shown as "无赎楼", and selector 66. A null name or one with "深圳" gets
         // selector 54. Other cities get no listener on tvSlfs here.
         if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && !((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
-            if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
+            if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
                 slxxLayout.setVisibility(View.VISIBLE);
                 sldqdksjLayout.setVisibility(View.GONE);
                 yzslfxLayout.setVisibility(View.GONE);
@@ -580,8 +580,8 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
                 case R.id.edit_yzqkye:
                     // Empty text counts as 0, and "1500" gives 1500.0. Any other text must parse
                     // as a double.
-                    if (!TextUtils.isEmpty(s.toString())) {
-                        oweAmount = Double.valueOf(s.toString());
+                    if (!TextUtils.isEmpty(editYzqkye.getText().toString())) {
+                        oweAmount = Double.valueOf(editYzqkye.getText().toString());
                     } else {
                         oweAmount = 0;
                     }
@@ -591,7 +591,7 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
                     } else {
                         // With nothing owed only Shenzhen hides slxx; Zhongshan keeps it shown
                         // from its city rule.
-                        if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
+                        if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
                             slxxLayout.setVisibility(View.GONE);
                         }
                         updateView(sellersType);
@@ -669,9 +669,9 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
                 // Type 1 shows the short loan time only for Shenzhen. Any other type hides it and
                 // empties the text so checkData reads nothing stale.
                 if (event.key == 1) {
-                    if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
+                    if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("深圳")) {
                         sldqdksjLayout.setVisibility(View.VISIBLE);
-                    } else if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
+                    } else if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
                         sldqdksjLayout.setVisibility(View.GONE);
                     }
                 } else {
@@ -813,20 +813,20 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
                 sellerMfjtjz = null;
                 propertyOwner.setJtjz(null);
             } else {
+                sellerMfjtjz = switchCompatFamilyWitnessSellers.isChecked() ? "1" : "0";
                 propertyOwner.setJtjz(sellerMfjtjz);
             }
             // After the clear above, mList holds only propertyOwner.
             mList.add(propertyOwner);
             sellersEntity.setSellerJsons(mList);
         }
-        // Optional fields are sent only when non-empty and shown. qthf and ygfqs test the EditText
-        // itself; fcs and glylx test their layouts.
-        if (!TextUtils.isEmpty(editQthf.getText().toString()) && editQthf.getVisibility() == View.VISIBLE) {
+        // Optional fields are sent only when non-empty and shown. Each field tests its layout.
+        if (!TextUtils.isEmpty(editQthf.getText().toString()) && qthfLayout.getVisibility() == View.VISIBLE) {
             sellersEntity.setSellerQthf(editQthf.getText().toString());
         } else {
             sellersEntity.setSellerQthf(null);
         }
-        if (!TextUtils.isEmpty(editYgfqs.getText().toString()) && editYgfqs.getVisibility() == View.VISIBLE) {
+        if (!TextUtils.isEmpty(editYgfqs.getText().toString()) && ygfqsLayout.getVisibility() == View.VISIBLE) {
             sellersEntity.setYgfqs(editYgfqs.getText().toString());
         } else {
             sellersEntity.setYgfqs(null);
@@ -885,7 +885,7 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
         } else {
             // With nothing owed Zhongshan still requires a method; loan time and penalty interest
             // are always null.
-            if (((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
+            if (((AddBaseActivity) activity).addGuideRequest.getCityName() != null && ((AddBaseActivity) activity).addGuideRequest.getCityName().contains("中山")) {
                 if (TextUtils.isEmpty(tvSlfs.getText().toString())) {
                     ToastUtil.showSingletonToast(activity, "请选择赎楼方式");
                     return false;
@@ -912,7 +912,7 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
      * with selector 54 and shows the redemption rows only when money is owed.
      */
     public void onEvent(LpNameEntity event) {
-        if (event.getCityName().contains("中山")) {
+        if (event.getCityName() != null && event.getCityName().contains("中山")) {
             slxxLayout.setVisibility(View.VISIBLE);
             sldqdksjLayout.setVisibility(View.GONE);
             yzslfxLayout.setVisibility(View.GONE);
@@ -920,7 +920,7 @@ public class AddSellersInfoFragment extends BasicFragment implements PropertyOwn
             shulouType = 5;
             tvSlfs.setText("无赎楼");
             tvSlfs.setOnClickListener(((AddBaseActivity) activity).new TextOnClickListener(tvSlfs, null, 66, "赎楼方式"));
-        } else if (event.getCityName().contains("深圳")) {
+        } else if (event.getCityName() != null && event.getCityName().contains("深圳")) {
             tvSlfs.setText("担保赎楼");
             shulouType = 1;
             tvSlfs.setOnClickListener(((AddBaseActivity) activity).new TextOnClickListener(tvSlfs, null, 54, "赎楼方式"));
