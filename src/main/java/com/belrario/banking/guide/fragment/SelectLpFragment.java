@@ -414,6 +414,9 @@ public class SelectLpFragment extends BasicFragment {
         ((AddBaseActivity)activity).addGuideRequest.setFhId(null);
         ((AddBaseActivity)activity).addGuideRequest.setFhName(null);
         ((AddBaseActivity)activity).addGuideRequest.setTnmj(null);
+        editPgdj.setText("");
+        ((AddBaseActivity)activity).addGuideRequest.setPgdj(null);
+        ((AddBaseActivity)activity).pgdj = 0d;
     }
 
     /**
@@ -489,6 +492,9 @@ public class SelectLpFragment extends BasicFragment {
 
     @Override
     public void onDestroyView() {
+        if (searchWindow != null && searchWindow.isShowing()) {
+            searchWindow.dismiss();
+        }
         super.onDestroyView();
         // Unbinding sets every bound view field to null, so no view may be touched after this.
         ButterKnife.unbind(this);
