@@ -84,9 +84,9 @@ public class GuideUtil {
     }
 
     public static double priceFormat(double cjj){
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP. The BigDecimal holds the exact binary value
-        // of the double, not its decimal text.
-        return new BigDecimal(cjj).setScale(2, 4).doubleValue();
+        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP. The BigDecimal holds the decimal text of
+        // the double, not its exact binary value.
+        return BigDecimal.valueOf(cjj).setScale(2, 4).doubleValue();
     }
 
     /**
