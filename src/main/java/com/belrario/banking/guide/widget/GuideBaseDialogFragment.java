@@ -147,6 +147,7 @@ public abstract class GuideBaseDialogFragment extends Fragment implements View.O
         // ms) later, so the animations still show.
         mPanel.startAnimation(ViewAnimtionUtils.createTranslationAnimation(0, 1, false));
         mBg.startAnimation(ViewAnimtionUtils.createAlphaAnimation(1f, 0f, true));
+        mDismissed = true;
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
