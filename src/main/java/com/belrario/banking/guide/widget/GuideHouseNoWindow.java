@@ -61,12 +61,14 @@ public class GuideHouseNoWindow extends PopupWindow implements View.OnClickListe
 		case 1:
 			setDgList(list);
 	        roomNbList= list.get(0).getFhList();//默认选中的楼栋房号
-	        setNumberList(roomNbList);
+	        if(!CommonUtil.isEmpty(roomNbList)) setNumberList(roomNbList);
+	        else houseWheel.setVisibility(View.GONE);
 			break;
 		case 2:
 			setDgList(list);
 	        roomNbList= list.get(0).getFhList();//默认选中的楼栋房号
-	        setNumberList(roomNbList);
+	        if(!CommonUtil.isEmpty(roomNbList)) setNumberList(roomNbList);
+	        else houseWheel.setVisibility(View.GONE);
 			break;
 		}
     	
