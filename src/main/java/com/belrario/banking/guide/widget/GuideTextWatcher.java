@@ -40,16 +40,18 @@ public class GuideTextWatcher implements TextWatcher {
                 // The length filter is only set once a "." has been typed.
                 view.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAXLENGTH)});
                 // Keeps at most two decimals: "12.345" becomes "12.34".
-                if (s.toString().indexOf(".") + 3 < s.toString().length()) {
+                if (s.toString().indexOf(".") + 3 < s.toString().length() && s.toString().indexOf(".", s.toString().indexOf(".") + 1) < 0) {
                     s = s.toString().substring(0, s.toString().indexOf(".") + 3);
                     view.setText(s.toString());
                     view.setSelection(s.toString().length());
                 }
-                // A second "." is removed by dropping the last character, so "1.2." becomes "1.2".
+                // A second "." is removed where it was typed, so "1.2." becomes "1.2" and "1..5" becomes "1.5".
                 if(view.getText().toString().indexOf(".")>=0&&view.getText().toString().indexOf(".",view.getText().toString().indexOf(".")+1)>0){
-                    s = view.getText().toString().substring(0,view.getText().toString().length()-1);
+                    String text = view.getText().toString();
+                    int dot = text.indexOf(".", start) == start ? start : text.length() - 1;
+                    s = text.substring(0, dot) + text.substring(dot + 1);
                     view.setText(s.toString());
-                    view.setSelection(view.getText().toString().length());
+                    view.setSelection(Math.min(dot, view.getText().length()));
                 }
             } else { //如果不包含小数点，则最大长度直接控制在输入INTLENGTH个字符长度
                 if (s.toString().length() > INTLENGTH) {
