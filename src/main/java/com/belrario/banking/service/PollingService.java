@@ -25,6 +25,7 @@ public class PollingService extends Service {
     static final String TAG = PollingService.class.getSimpleName();
     int count = 0;
     String workerId;
+    boolean retried;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -44,6 +45,7 @@ public class PollingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i(TAG, "onStartCommand");
         workerId = "";
+        retried = false;
         // The worker id is read again from preferences on every start. When it is empty, no
         // request is sent.
         workerId = UserPreferenceUtils.getInstance(this).getWorkerId();
@@ -66,7 +68,10 @@ public class PollingService extends Service {
         NetworkTask.getInstance().OkHttpNoteApi(HttpUtil.ROB_URL + "/house_mobile/remote/updateAgentPhoneStatus", params, new FastJsonCallback(this, HttpUtil.ROB_URL + "/house_mobile/remote/updateAgentPhoneStatus", params) {
             @Override
             public void _onError(String msg) {
-                loginOut();
+                if (!retried) {
+                    retried = true;
+                    loginOut();
+                }
             }
 
             @Override
