@@ -168,6 +168,10 @@ public class CalculationResultPicActivity extends BaseFragmentActivity {
                 // Captures from the WebView again rather than reusing the bitmap shown in the
                 // PhotoView.
                 Bitmap shareBitmap = ScreenShot.captureWebView(mWebView);
+                if (null == shareBitmap) {
+                    ToastUtil.showToast(CalculationResultPicActivity.this, "图片生成失败，请返回重试！");
+                    return;
+                }
                 String localImageUrl = ScreenShot.saveImage(this, shareBitmap, "JJSDownload/JJSBanking");
                 runShare("税费计算器", "https://i.demo-share.example/tax/app/sfdetail/1/" + id, localImageUrl, "2");
                 break;
@@ -178,7 +182,16 @@ public class CalculationResultPicActivity extends BaseFragmentActivity {
                 }
                 startTime = System.currentTimeMillis();
                 Bitmap bitmap = ScreenShot.captureWebView(mWebView);
-                ScreenShot.saveImageToGallery(this, bitmap, "JJSDownload/JJSBanking");
+                if (null == bitmap) {
+                    ToastUtil.showToast(CalculationResultPicActivity.this, "图片生成失败，请返回重试！");
+                    return;
+                }
+                try {
+                    ScreenShot.saveImageToGallery(this, bitmap, "JJSDownload/JJSBanking");
+                } catch (IllegalStateException e) {
+                    ToastUtil.showToast(CalculationResultPicActivity.this, "图片生成失败，请返回重试！");
+                    return;
+                }
                 ToastUtil.showToast(CalculationResultPicActivity.this, "保存成功");
                 break;
         }
