@@ -870,7 +870,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         // 转让方式
         zrfs = Integer.valueOf(beanInfo.getZrfs());
         // 评估单价
-        if (lpNameInfo.getCityName().startsWith("中山")) {
+        if (lpNameInfo != null && lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
             pgdjLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(beanInfo.getPgdj())) {
                 editPgdj.setText(beanInfo.getPgdj());
@@ -994,7 +994,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         }
 
         // 赎楼方式
-        if (beanInfo.getCsmc().contains("深圳")) {
+        if (beanInfo.getCsmc() != null && beanInfo.getCsmc().contains("深圳")) {
             // The redemption section depends on the city. 深圳 shows it only when something is owed
             // and uses option list 54. 中山 always shows it and uses list 66. Other cities keep the
             // current layout.
@@ -1033,12 +1033,12 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
                 }
                 mSlfxLayout.setVisibility(View.VISIBLE);
                 // Stored ywslfx 1 means yes. checkDataSellers writes 1 or 2 back.
-                mSwitchCompatSlfx.setChecked(beanInfo.getYwslfx() == 1 ? true : false);
+                mSwitchCompatSlfx.setChecked(Integer.valueOf(1).equals(beanInfo.getYwslfx()));
             } else {
                 slxxLayout.setVisibility(View.GONE);
             }
 
-        } else if (beanInfo.getCsmc().contains("中山")) {
+        } else if (beanInfo.getCsmc() != null && beanInfo.getCsmc().contains("中山")) {
             slxxLayout.setVisibility(View.VISIBLE);
             tvSlfs.setOnClickListener(new TextOnClickListener(tvSlfs, null, 66, "赎楼方式"));
             int slfsIndex;
@@ -1084,6 +1084,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
                     break;
                 default:
                     tvSlfs.setText("无赎楼");
+                    shulouType = 5;
                     beanInfo.setSlfs("5");
                     break;
 
@@ -1669,7 +1670,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         commercialLoanCount = 0;
         // For 中山 the price base is the assessed total pgzj = pgdj * jzmj / 10000, e.g. 20000 * 90
         // / 10000 = 180. The tier branches below use pgzj instead of cjj there.
-        if (lpNameInfo.getCityName().startsWith("中山")) {
+        if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
             pgzj = pgdj * Double.valueOf(beanInfo.getJzmj()) / 10000;
         }
         // Cap for typed amounts is 70% of the deal price, e.g. cjj 300 gives totalLoanCount 210.
@@ -1731,7 +1732,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
                 downPaymentCount = cjj - cpfLoanCount;
             }
         } else if (buyerPayType == 3 && buyerDownPayment != 0) {
-            if (lpNameInfo.getCityName().startsWith("中山")) {
+            if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat((pgzj * buyerDownPayment) / 10);
                 cpfLoanCount = pgzj - downPaymentCount;
             } else {
@@ -1742,7 +1743,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
             commercialLoanCountLayout.setVisibility(View.GONE);
             commercialLoanCount = 0;
         } else if (buyerPayType == 2 && buyerDownPayment != 0) {
-            if (lpNameInfo.getCityName().startsWith("中山")) {
+            if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat((pgzj * buyerDownPayment) / 10);
                 commercialLoanCount = pgzj - downPaymentCount;
             } else {
@@ -1753,7 +1754,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
             commercialLoanCountLayout.setVisibility(View.VISIBLE);
             cpfLoanCount = 0;
         } else if (buyerPayType == 4 && buyerDownPayment != 0) {
-            if (lpNameInfo.getCityName().startsWith("中山")) {
+            if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat((pgzj * buyerDownPayment) / 10);
                 totalLoanCount = pgzj - downPaymentCount;
             } else {
@@ -1834,6 +1835,9 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         beanInfo.setFhid(null);
         beanInfo.setFhmc(null);
         beanInfo.setTnmj(null);
+        editPgdj.setText("");
+        beanInfo.setPgdj(null);
+        pgdj = 0;
     }
 
     /**
@@ -1861,7 +1865,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
                 } else {
                     tvLpName.setText(bean.getCityName() + "\u3000" + bean.getName());
                 }
-                if (lpNameInfo.getCityName().startsWith("中山")) {
+                if (!TextUtils.isEmpty(bean.getCityName()) && lpNameInfo.getCityName().startsWith("中山")) {
                     pgdjLayout.setVisibility(View.VISIBLE);
                 } else {
                     pgdjLayout.setVisibility(View.GONE);
@@ -2054,7 +2058,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         }
         beanInfo.setGhdj(editGhj.getText().toString());
         // 评估单价 is required only for 中山.
-        if (lpNameInfo.getCityName().startsWith("中山")) {
+        if (lpNameInfo.getCityName() != null && lpNameInfo.getCityName().startsWith("中山")) {
             if (TextUtils.isEmpty(editPgdj.getText().toString())) {
                 ToastUtil.showSingletonToast(this, "请输入评估单价");
                 return false;
@@ -2090,6 +2094,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
             sellerMfjtjz = null;
             propertyOwner.setJtjz(null);
         } else {
+            sellerMfjtjz = switchCompatFamilyWitnessSellers.isChecked() ? "1" : "0";
             propertyOwner.setJtjz(sellerMfjtjz);
         }
         // The seller entries in sfPeopleList are rebuilt from mList. clearDataForJSQ gets the
@@ -2139,7 +2144,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
             }
         } else {
             // 中山 requires a redemption method even when nothing is owed.
-            if (beanInfo.getCsmc().contains("中山")) {
+            if (beanInfo.getCsmc() != null && beanInfo.getCsmc().contains("中山")) {
                 if (TextUtils.isEmpty(tvSlfs.getText().toString())) {
                     ToastUtil.showSingletonToast(this, "请选择赎楼方式");
                     return false;
@@ -2174,6 +2179,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
             buyJtjz = null;
             buyer.setJtjz(null);
         } else {
+            buyJtjz = switchCompatFamilyWitnessBuyer.isChecked() ? "1" : "0";
             buyer.setJtjz(buyJtjz);
         }
         mListBuyer.add(buyer);
@@ -2181,7 +2187,7 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         JsqUtil.clearDataForJSQ(sfPeopleList, "1");
         sfPeopleList.addAll(JsqUtil.changeBuyerDataForJSQ(mListBuyer));
         beanInfo.setGmrs(String.valueOf(1));
-        if (!isCheckLoan) {
+        if (!isCheckLoan && buyerPayType != 1) {
             CommonUtil.alert(this, "贷款金额超过贷款最高限额");
             return false;
         }
@@ -2335,15 +2341,15 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
                 case R.id.edit_yzqkye:
                     // At zero owed, 深圳 hides the redemption section while other cities keep it.
                     if (editYzqkye.hasFocus()) {
-                        if (!TextUtils.isEmpty(s.toString())) {
-                            oweAmount = Double.valueOf(s.toString());
+                        if (!TextUtils.isEmpty(editYzqkye.getText().toString())) {
+                            oweAmount = Double.valueOf(editYzqkye.getText().toString());
                         } else {
                             oweAmount = 0;
                         }
                         if (oweAmount > 0) {
                             slxxLayout.setVisibility(View.VISIBLE);
                         } else {
-                            if (beanInfo.getCsmc().contains("深圳")) {
+                            if (beanInfo.getCsmc() != null && beanInfo.getCsmc().contains("深圳")) {
                                 slxxLayout.setVisibility(View.GONE);
                             }
                             updateViewSellers(sellersType);
@@ -2563,6 +2569,9 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
      */
     private void getLastRate() {
         // Needs a successful RateEvent first, since the base rates are read from mEvent.
+        if (mEvent == null) {
+            return;
+        }
         double sydkll = Double.valueOf(mEvent.sydkll);
         double zhekou = Double.valueOf(commercialLoanInterestStr);
         yearRateSydk = sydkll;
@@ -2605,14 +2614,14 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
         }
         // Picking a city resets redemption defaults. 中山 gets code 5 (无赎楼) with no analysis, and 深圳
         // gets code 1 (担保赎楼). Other cities keep the current values.
-        if(event.getCityName().contains("中山")){
+        if(event.getCityName() != null && event.getCityName().contains("中山")){
             mSlfxLayout.setVisibility(View.GONE);
             slxxLayout.setVisibility(View.VISIBLE);
             beanInfo.setYwslfx(null);
             shulouType = 5;
             tvSlfs.setText("无赎楼");
             tvSlfs.setOnClickListener(new TextOnClickListener(tvSlfs, null, 66, "赎楼方式"));
-        }else if(event.getCityName().contains("深圳")){
+        }else if(event.getCityName() != null && event.getCityName().contains("深圳")){
             tvSlfs.setText("担保赎楼");
             shulouType = 1;
             tvSlfs.setOnClickListener(new TextOnClickListener(tvSlfs, null, 54, "赎楼方式"));
@@ -2632,6 +2641,9 @@ public class ModifySfjsqActivity extends BasicFragmentActivity implements
      */
     @Override
     protected void onDestroy() {
+        if (searchWindowLpName != null && searchWindowLpName.isShowing()) {
+            searchWindowLpName.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
