@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.belrario.banking.R;
 import com.belrario.banking.activity.BasicFragmentActivity;
 import com.belrario.banking.deal.activity.WebViewActivity;
@@ -155,6 +156,15 @@ public class SfJsqBaseActivity extends BasicFragmentActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; onEvent receives the compute result.
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("currentIndex");
+            index = savedInstanceState.getInt("index");
+            addGuideRequest = JSON.parseObject(savedInstanceState.getString("addGuideRequest"), SfMain.class);
+            sfPeopleList.addAll(JSON.parseArray(savedInstanceState.getString("sfPeopleList"), SfMain.SfPeopleListEntity.class));
+            cjj = savedInstanceState.getDouble("cjj");
+            pgdj = savedInstanceState.getDouble("pgdj");
+            propertyType = savedInstanceState.getInt("propertyType");
+        }
         // Must run before initView, which reads fragments[currentIndex].
         initFragment();
         initView();
@@ -190,11 +200,14 @@ public class SfJsqBaseActivity extends BasicFragmentActivity {
         recyclerviewIndex.setItemAnimator(new DefaultItemAnimator());
         indexAdapter = new IndexAdapter(this);
         recyclerviewIndex.setAdapter(indexAdapter);
-        setIndex(0);
-        // Adds step 0 if needed, hides every added fragment, then shows only the current one.
+        setIndex(currentIndex);
+        if (currentIndex == 2) {
+            btnNext.setText("开始计算");
+        }
+        // Adds the current step if needed, hides every added fragment, then shows only the current one.
         FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
         if (!fragments[currentIndex].isAdded()) {
-            fTransaction.add(R.id.id_content, fragments[currentIndex]);
+            fTransaction.add(R.id.id_content, fragments[currentIndex], "step" + currentIndex);
         }
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] != null && fragments[i].isAdded()) {
@@ -208,9 +221,18 @@ public class SfJsqBaseActivity extends BasicFragmentActivity {
      * 初始化各步骤页面
      */
     private void initFragment() {
-        fragments[0] = SfJsqSelectLpFragment.newInstance();
-        fragments[1] = SfJsqAddSellersInfoFragment.newInstance();
-        fragments[2] = SfJsqAddBuyerInfoFragment.newInstance();
+        for (int i = 0; i < 3; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("step" + i);
+        }
+        if (fragments[0] == null) {
+            fragments[0] = SfJsqSelectLpFragment.newInstance();
+        }
+        if (fragments[1] == null) {
+            fragments[1] = SfJsqAddSellersInfoFragment.newInstance();
+        }
+        if (fragments[2] == null) {
+            fragments[2] = SfJsqAddBuyerInfoFragment.newInstance();
+        }
 
     }
 
@@ -239,7 +261,7 @@ public class SfJsqBaseActivity extends BasicFragmentActivity {
                 FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
                 trx.hide(fragments[currentIndex]);
                 if (!fragments[index].isAdded()) {
-                    trx.add(R.id.id_content, fragments[index]);
+                    trx.add(R.id.id_content, fragments[index], "step" + index);
                 }
                 trx.show(fragments[index]).commitAllowingStateLoss();
                 // Updated only after the transaction is set up, so the hide above uses the old
@@ -374,6 +396,18 @@ public class SfJsqBaseActivity extends BasicFragmentActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
+        outState.putInt("index", index);
+        outState.putString("addGuideRequest", JSON.toJSONString(addGuideRequest));
+        outState.putString("sfPeopleList", JSON.toJSONString(sfPeopleList));
+        outState.putDouble("cjj", cjj);
+        outState.putDouble("pgdj", pgdj);
+        outState.putInt("propertyType", propertyType);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
