@@ -96,6 +96,9 @@ public class JsqApi {
         ResponseGuideBase responseGuide;
         try {
             responseGuide = JSON.parseObject(json, ResponseGuideBase.class);
+            if (responseGuide == null) {
+                throw new IllegalArgumentException("empty response body");
+            }
         } catch (Exception e) {
             responseGuide = new ResponseGuideBase();
             responseGuide.setSuccess(false);
