@@ -706,7 +706,8 @@ public class SfJsqAddBuyerInfoFragment extends BasicFragment implements BuyerCou
     private void getLoanCount() {
         cpfLoanCount=0f;
         commercialLoanCount=0f;
-        if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
+        isCheckLoan = true;
+        if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
             double pgdj = ((SfJsqBaseActivity) activity).pgdj;
             // pgzj = area × unit price / 10000; for example, 90 × 20000 / 10000 = 180. It is only
             // computed for city names starting with 中山, and the ratio branches below use it as the
@@ -770,7 +771,7 @@ public class SfJsqAddBuyerInfoFragment extends BasicFragment implements BuyerCou
         }else if (buyerPayType == 3 && buyerDownPayment != 0) {
             // Ratio mode: down payment = base × k / 10 and loan = base − down payment. With cjj
             // 300 and k = 3 this gives 90 down and 210 loan.
-            if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
+            if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 cpfLoanCount = pgzj - downPaymentCount;
             } else {
@@ -781,7 +782,7 @@ public class SfJsqAddBuyerInfoFragment extends BasicFragment implements BuyerCou
             commercialLoanCountLayout.setVisibility(View.GONE);
             commercialLoanCount=0f;
         }else if (buyerPayType == 2 && buyerDownPayment != 0) {
-            if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
+            if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 commercialLoanCount = pgzj - downPaymentCount;
             } else {
@@ -795,7 +796,7 @@ public class SfJsqAddBuyerInfoFragment extends BasicFragment implements BuyerCou
             // Mixed ratio mode: the total loan comes from the ratio, the provident fund amount is
             // typed, and the commercial amount is the rest. A total of 210 with 80 typed gives 130
             // commercial. Only the typed amount is checked against the total.
-            if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
+            if (((SfJsqBaseActivity) activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity) activity).addGuideRequest.getCsmc().startsWith("中山")) {
                 downPaymentCount = GuideUtil.priceFormat(pgzj * buyerDownPayment / 10);
                 totalLoanCount = pgzj - downPaymentCount;
             } else {
@@ -1057,6 +1058,7 @@ public class SfJsqAddBuyerInfoFragment extends BasicFragment implements BuyerCou
                 buyJtjz = null;
                 buyer.setJtjz(null);
             }else{
+                buyJtjz = switchCompatFamilyWitnessBuyer.isChecked() ? "1" : "0";
                 buyer.setJtjz(buyJtjz);
             }
             mListBuyer.add(buyer);
@@ -1375,6 +1377,9 @@ public class SfJsqAddBuyerInfoFragment extends BasicFragment implements BuyerCou
 
     @Override
     public void onDestroyView() {
+        if (searchWindow != null && searchWindow.isShowing()) {
+            searchWindow.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
