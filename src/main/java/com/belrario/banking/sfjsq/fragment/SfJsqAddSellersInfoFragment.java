@@ -223,10 +223,10 @@ public class SfJsqAddSellersInfoFragment extends BasicFragment implements
         // The city name decides how tvSlfs behaves. For 深圳 only the picker is wired. For 中山 the
         // code also preselects type 5 and hides the risk switch. Other cities get no picker on
         // tvSlfs.
-        if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("深圳")) {
+        if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("深圳")) {
             //赎楼方式
             tvSlfs.setOnClickListener(((SfJsqBaseActivity)activity).new TextOnClickListener(tvSlfs,null, 54,"赎楼方式"));
-        }else if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("中山")){
+        }else if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("中山")){
             slxxLayout.setVisibility(View.VISIBLE);
             mSlfxLayout.setVisibility(View.GONE);
             shulouType=5;
@@ -652,7 +652,7 @@ public class SfJsqAddSellersInfoFragment extends BasicFragment implements
            // Register 1 never carries a family-witness value; any other register stores the switch
            // value.
            if (sellersRegister == 1){
-               sellerMfjtjz = null;
+               sellerMfjtjz = switchCompatFamilyWitnessSellers.isChecked() ? "1" : "0";
                propertyOwner.setJtjz(null);
            }else {
                propertyOwner.setJtjz(sellerMfjtjz);     /*卖方家庭见证*/
@@ -707,7 +707,7 @@ public class SfJsqAddSellersInfoFragment extends BasicFragment implements
             }
         }else {
             //如果城市名称是中山
-            if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("中山")) {
+            if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("中山")) {
                 // For 中山, a redemption method is required even when nothing is owed.
                 if (!TextUtils.isEmpty(tvSlfs.getText().toString())) {
                     ((SfJsqBaseActivity) activity).addGuideRequest.setSlfs(String.valueOf(shulouType));
@@ -752,11 +752,11 @@ public class SfJsqAddSellersInfoFragment extends BasicFragment implements
                     break;
 
                 case R.id.edit_yzqkye:
-                    if (!TextUtils.isEmpty(s.toString())) {
-                        // This uses the same parse as checkData, so non-numeric text throws
-                        // NumberFormatException. A positive amount shows the redemption section;
-                        // zero hides it only for 深圳.
-                        oweAmount = Double.valueOf(s.toString());
+                    if (!TextUtils.isEmpty(editYzqkye.getText().toString())) {
+                        // The field's own text is read, since the amount watcher may already have
+                        // replaced s. A positive amount shows the redemption section; zero hides
+                        // it only for 深圳.
+                        oweAmount = Double.valueOf(editYzqkye.getText().toString());
                     } else {
                         oweAmount = 0;
                     }
@@ -764,7 +764,7 @@ public class SfJsqAddSellersInfoFragment extends BasicFragment implements
                     if (oweAmount > 0){
                       slxxLayout.setVisibility(View.VISIBLE);
                     } else {
-                        if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("深圳")) {
+                        if (((SfJsqBaseActivity)activity).addGuideRequest.getCsmc() != null && ((SfJsqBaseActivity)activity).addGuideRequest.getCsmc().contains("深圳")) {
                             slxxLayout.setVisibility(View.GONE);
                         }
                         updateView(sellersType);
@@ -782,7 +782,7 @@ public class SfJsqAddSellersInfoFragment extends BasicFragment implements
      */
     public void onEvent(LpNameEntity event){
         /*当楼盘改变的时候,赎楼方式也跟着改变*/
-        if (event.getCityName().contains("中山")) {
+        if (event.getCityName() != null && event.getCityName().contains("中山")) {
             /*此楼盘如果为中山的即显示无赎楼 并且隐藏赎楼风险*/
             mSlfxLayout.setVisibility(View.GONE);
             slxxLayout.setVisibility(View.VISIBLE);
@@ -790,7 +790,7 @@ public class SfJsqAddSellersInfoFragment extends BasicFragment implements
             shulouType = 5;
             tvSlfs.setText("无赎楼");
             tvSlfs.setOnClickListener(((SfJsqBaseActivity) activity).new TextOnClickListener(tvSlfs, null, 66, "赎楼方式"));
-        } else if (event.getCityName().contains("深圳")) {
+        } else if (event.getCityName() != null && event.getCityName().contains("深圳")) {
             tvSlfs.setText("担保赎楼");
             shulouType = 1;
             tvSlfs.setOnClickListener(((SfJsqBaseActivity) activity).new TextOnClickListener(tvSlfs, null, 54, "赎楼方式"));
