@@ -350,6 +350,9 @@ public class SfJsqSelectLpFragment extends BasicFragment {
         ((SfJsqBaseActivity) activity).addGuideRequest.setFhid(null);
         ((SfJsqBaseActivity) activity).addGuideRequest.setFhmc(null);
         ((SfJsqBaseActivity) activity).addGuideRequest.setTnmj(null);
+        editPgdj.setText("");
+        ((SfJsqBaseActivity) activity).addGuideRequest.setPgdj(null);
+        ((SfJsqBaseActivity) activity).pgdj = 0d;
     }
 
     /**
@@ -429,6 +432,9 @@ public class SfJsqSelectLpFragment extends BasicFragment {
 
     @Override
     public void onDestroyView() {
+        if (searchWindow != null && searchWindow.isShowing()) {
+            searchWindow.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
