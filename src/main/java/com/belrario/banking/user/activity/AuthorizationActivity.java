@@ -38,6 +38,7 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
 
     private String workNo;
     private List<String> phoneLsit;
+    private AccreditCountDown countDown;
 
     /**
      * Receives the number picked in SelectFragment; what 2 carries it under the "bankName" key.
@@ -67,6 +68,14 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
             e.printStackTrace();
         }
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -108,11 +117,8 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
 
             @Override
             public void afterTextChanged(Editable arg0) {
-                // This only enables the button, at exactly 4 characters; later edits to another
-                // length leave it as it was.
-                if (arg0.length() == 4) {
-                    submit.setEnabled(true);
-                }
+                // The button is enabled only at exactly 4 characters.
+                submit.setEnabled(arg0.length() == 4);
             }
         });
 
@@ -197,7 +203,7 @@ public class AuthorizationActivity extends BasicFragmentActivity implements View
                     timeview.setVisibility(View.VISIBLE);
                     // 60-second countdown with a one-second tick; the request buttons stay
                     // disabled until onFinish.
-                    AccreditCountDown countDown = new AccreditCountDown(1000 * 60,
+                    countDown = new AccreditCountDown(1000 * 60,
                             1000);
                     countDown.start();
 
