@@ -18,7 +18,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -41,7 +40,7 @@ public class BitmapUtils {
 		boolean isCorrect = false;
 		try {
 			if (!TextUtils.isEmpty(imgPath) && 
-					(imgPath.contains(".jpg") || imgPath.contains(".png") || imgPath.contains(".jgeg"))) {
+					(imgPath.contains(".jpg") || imgPath.contains(".png") || imgPath.contains(".jpeg"))) {
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				// Reads only the dimensions, so checking a large photo allocates no pixel memory.
 				opt.inJustDecodeBounds = true;
@@ -165,6 +164,8 @@ public class BitmapUtils {
 					bitmap.compress(CompressFormat.JPEG, 100, bos);
 				} else if (path.contains(".png")) {
 					bitmap.compress(CompressFormat.PNG, 100, bos);
+				} else {
+					bitmap.compress(CompressFormat.JPEG, 100, bos);
 				}
 				bos.flush();
 				return true;
@@ -206,7 +207,7 @@ public class BitmapUtils {
 				// Decodes at half width and height, which quarters pixel memory, so a rotated
 				// photo is also saved smaller.
 				opts.inSampleSize = 2;
-				Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, opts);
+				Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
 				Matrix m = new Matrix();
@@ -218,12 +219,9 @@ public class BitmapUtils {
 			}
 			
 			if (atomicBoolean.get()) {// 旋转图片成功
-				AtomicBoolean isCompress = new AtomicBoolean(false);
-				// Calls compressPic until it reports success; it reports failure only after
-				// OutOfMemoryError or IOException.
-				while (!isCompress.get()) {
-					isCompress.set(compressPic(context, path, size));
-				}
+				// Calls compressPic once; it reports failure only after OutOfMemoryError or
+				// IOException.
+				compressPic(context, path, size);
 			}
 			// Set even when saving the rotated image failed and compression was skipped.
 			result = true;
@@ -330,15 +328,12 @@ public class BitmapUtils {
 	}
 	
 	/**
-	 * Each path is retried until compressPic succeeds, one after another.
+	 * Each path is compressed once with compressPic, one after another.
 	 */
 	public static synchronized void compressImgList(Context context, List<String> imgList, long size) {
 		if (imgList != null && imgList.size() > 0) {
 			for (String path : imgList) {
-				boolean isCompress = false;
-				while (!isCompress) {
-					isCompress = compressPic(context, path, size);
-				}
+				compressPic(context, path, size);
 			}
 		}
 	}
@@ -409,7 +404,7 @@ public class BitmapUtils {
 		matrix.postScale(scaleWidth, scaleHeight);
 		try {
 			Bitmap bmp = ImageLoader.getInstance().loadImageSync(String.format("file://%s", imgPath));
-			newbm = Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, false);
+			newbm = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, false);
 		} catch (OutOfMemoryError oor) {
 			LogUtil.i("----- oor异常");
 			oor.printStackTrace();
@@ -473,12 +468,17 @@ public class BitmapUtils {
 			try {
 				Bitmap bmp = getScaleBitmap(context, imgPath);
 				int quality = 80;
+				if (bmp == null) {
+					return false;
+				}
 				FileOutputStream fos;
 				fos = new FileOutputStream(imgPath);
 				if (imgPath.contains(".jpg") || imgPath.contains(".jpeg")) {
 					bmp.compress(CompressFormat.JPEG, quality, fos);
 				} else if (imgPath.contains(".png")) {
 					bmp.compress(CompressFormat.PNG, quality, fos);
+				} else {
+					bmp.compress(CompressFormat.JPEG, quality, fos);
 				}
 				
 				fos.flush();
@@ -510,6 +510,9 @@ public class BitmapUtils {
 		if (fileSize >= size) {// 需要压缩
 			try {
 				Bitmap bmp = getScaleBitmap(context, imgPath);
+				if (bmp == null) {
+					return imgPath;
+				}
 				String descImgPath;
 				if (type == 0) {
 					descImgPath = imgPath;
@@ -517,9 +520,9 @@ public class BitmapUtils {
 					descImgPath = FileUtils.getImgPath();
 				}
 				LogUtil.i("descImgPath=" + descImgPath);
-				File descImgFile = new File(imgPath);
-				if (!descImgFile.exists()) {
-					descImgFile.mkdirs();
+				File descImgFile = new File(descImgPath);
+				if (!descImgFile.exists() && descImgFile.getParentFile() != null) {
+					descImgFile.getParentFile().mkdirs();
 				}
 				FileOutputStream fos;
 				fos = new FileOutputStream(descImgFile);
@@ -601,6 +604,9 @@ public class BitmapUtils {
 	 * Overwrites imgPath as JPEG and returns false on an IOException.
 	 */
 	private static boolean copressPic(String imgPath, Bitmap bmp, int quality) {
+		if (bmp == null) {
+			return false;
+		}
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream(imgPath);
