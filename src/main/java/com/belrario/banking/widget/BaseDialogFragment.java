@@ -203,6 +203,7 @@ public abstract class BaseDialogFragment extends Fragment implements View.OnClic
 				mGroup.removeView(mView);
 			}
 		}, ALPHA_DURATION);
+		mDismissed = true;
 		super.onDestroyView();
 	}
 	
