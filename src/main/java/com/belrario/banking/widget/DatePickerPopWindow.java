@@ -386,8 +386,8 @@ public class DatePickerPopWindow extends PopupWindow implements View.OnClickList
 				date1 = TimeUtils.stringToDate(today, "yyyy-MM-dd");
 				date2 = TimeUtils.stringToDate(selectDay, "yyyy-MM-dd");
 			} else {
-				date1 = TimeUtils.stringToDate(today, "yyyy-MM-dd  HH:mm");
-				date2 = TimeUtils.stringToDate(selectDay, "yyyy-MM-dd  HH:mm");
+				date1 = TimeUtils.stringToDate(today, "yyyy-MM-dd HH:mm");
+				date2 = TimeUtils.stringToDate(selectDay, "yyyy-MM-dd HH:mm");
 			}
 			if(date1 ==  null || date2 == null) {
 				return true;
