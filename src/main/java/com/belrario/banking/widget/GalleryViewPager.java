@@ -64,6 +64,7 @@ public class GalleryViewPager extends ViewPager
 			break;
 		// Resets the per-gesture flags, so each new gesture starts released at the edges.
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			getParent().requestDisallowInterceptTouchEvent(false);
 			this.lastX = ev.getX();
 			this.slidingLeft = false;
