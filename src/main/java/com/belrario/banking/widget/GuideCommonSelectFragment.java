@@ -339,7 +339,7 @@ public class GuideCommonSelectFragment extends BaseDialogFragment implements Ada
 			}
 			tv.setText(strShulouTypeZS);
 			bundle.putString("value",context.getResources().getStringArray(R.array.shulou_type_deal_guide_zs)[position]);
-			bundle.putInt("key", position == 2 ? position + 3 : position + 1);
+			bundle.putInt("key", position >= 1 ? position + 3 : position + 1);
 			tv.setTag(bundle);
 			SellersInfoSelectEvent eventZS = new SellersInfoSelectEvent();
 			eventZS.name = "shulouType";
