@@ -23,14 +23,14 @@ public class InnerViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // moveOffset > 0 means the finger moved left. Leftward moves are intercepted unless on the
-        // first page, rightward moves unless on the last page. With 3 pages on page 0, x 200→180
-        // (offset 20) is not intercepted, while 180→200 (offset -20) is. A one-page adapter never
+        // last page, rightward moves unless on the first page. With 3 pages on page 0, x 200→180
+        // (offset 20) is intercepted, while 180→200 (offset -20) is not. A one-page adapter never
         // intercepts moves.
         boolean isIntercepted;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mPrevMoveX = (int) event.getX();
-                isIntercepted = super.onTouchEvent(event);
+                isIntercepted = super.onInterceptTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // X is truncated to int, so sub-pixel moves give offset 0 and count as rightward.
@@ -39,10 +39,10 @@ public class InnerViewPager extends ViewPager {
                 mPrevMoveX = (int) event.getX();
                 boolean canScrollLeft = true;
                 isIntercepted = true;
-                if (getCurrentItem() == (this.getAdapter().getCount() - 1)) {
+                if (getCurrentItem() == 0) {
                     canScrollLeft = false;
                 }
-                if (getCurrentItem() == 0) {
+                if (getCurrentItem() == (this.getAdapter().getCount() - 1)) {
                     isIntercepted = false;
                 }
                 if (moveOffset <= 0) {
