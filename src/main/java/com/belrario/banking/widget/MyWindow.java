@@ -30,9 +30,10 @@ public class MyWindow {
 	public static ProgressDialog showAppDialog(Context context, ProgressDialog dialog, String message) {
 		if (dialog == null)
 			dialog = new ProgressDialog(context);
-		// The window type is set before show(), because it is fixed once the window has been
-		// added.
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// For a non-Activity context the window type is set before show(), because it is fixed
+		// once the window has been added.
+		if (!(context instanceof Activity))
+			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.setMessage(message);
 		dialog.setCancelable(false);
 		dialog.show();
