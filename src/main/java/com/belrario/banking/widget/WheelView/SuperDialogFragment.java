@@ -53,6 +53,7 @@ public abstract class SuperDialogFragment extends Fragment {
         // The overlay is added straight to the window's decor view, so it sits above the activity
         // content. onDestroyView removes it again.
         mGroup = (ViewGroup) getActivity().getWindow().getDecorView();
+        isDismiss = false;
         mView = createView();
         mGroup.addView(mView);
         parentContentView = getActivity().findViewById(R.id.content);
@@ -128,7 +129,7 @@ public abstract class SuperDialogFragment extends Fragment {
 
     /**
      * mDismissed starts true, so the first call adds the fragment. Further calls do nothing until
-     * dismiss runs.
+     * dismiss runs or the fragment's view is destroyed.
      */
     public void show(FragmentManager fm, String tag) {
         if (mDismissed) {
@@ -186,7 +187,7 @@ public abstract class SuperDialogFragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Once an ACTION_UP has been handled, every later touch returns false unhandled.
+                // Once the close animation has started, every later touch returns false unhandled.
                 if (isDismiss) {
                     return false;
                 }
@@ -196,16 +197,16 @@ public abstract class SuperDialogFragment extends Fragment {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_UP:
                             mBg.setFocusable(false);
-                            isDismiss = true;
                             // The close animation starts only when the release point is outside
                             // dialogView by both tests. A release inside only logs.
-                            if(isInViewArea2(dialogView, (int)event.getX(), (int)event.getY())){
+                            if(isInViewArea2(dialogView, (int)event.getRawX(), (int)event.getRawY())){
                                 LogUtil.e("isInViewArea2 1  IN VIEW");
                             }
                             else if(isInViewArea(dialogView, event.getRawX(),event.getRawY())){
                                 LogUtil.e("isInViewArea  2  IN VIEW");
                             }
                             else {
+                                isDismiss = true;
                                 endAnimation();
                             }
                             return false;
@@ -313,6 +314,8 @@ public abstract class SuperDialogFragment extends Fragment {
     public void onDestroyView() {
         // Without this the overlay would stay on the decor view after the fragment is gone.
         mGroup.removeView(mView);
+        mDismissed = true;
+        parentContentView.clearAnimation();
         super.onDestroyView();
     }
 
