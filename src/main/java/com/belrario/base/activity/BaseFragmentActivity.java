@@ -52,6 +52,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ISkinUpdat
         application = BaseApplication.getInstance();
         TAG = CommonUtils.makeLogTag(getClass());
         // 加载皮肤
+        mSkinInflaterFactory = new SkinInflaterFactory();
         try {
             // LayoutInflater refuses a second setFactory once mFactorySet is true. Clearing the
             // private flag by reflection lets the skin factory replace one set earlier. If the
@@ -59,7 +60,6 @@ public class BaseFragmentActivity extends FragmentActivity implements ISkinUpdat
             Field field = LayoutInflater.class.getDeclaredField("mFactorySet");
             field.setAccessible(true);
             field.setBoolean(getLayoutInflater(), false);
-            mSkinInflaterFactory = new SkinInflaterFactory();
             getLayoutInflater().setFactory(mSkinInflaterFactory);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -291,6 +291,9 @@ public class BaseFragmentActivity extends FragmentActivity implements ISkinUpdat
      */
     public void showLoadDialog(Context context, String content){
         try{
+            if(loadingDialog != null && loadingDialog.isShowing()){
+                loadingDialog.dismiss();
+            }
             loadingDialog = new LoadingDialog(context,content);
             loadingDialog.show();
         }catch(Exception e){
