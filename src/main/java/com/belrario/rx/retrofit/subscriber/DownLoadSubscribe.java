@@ -45,8 +45,9 @@ public abstract class DownLoadSubscribe extends Subscriber<ResponseBody> {
         }
         final long total = body.contentLength();
         InputStream in = body.byteStream();
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             long done = 0;
             int read;
@@ -63,7 +64,9 @@ public abstract class DownLoadSubscribe extends Subscriber<ResponseBody> {
             }
             out.flush();
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             body.close();
         }
     }
