@@ -64,11 +64,13 @@ public class SharePresenterImpl implements ISharePresenter,OnShareListener {
     @Override
     public void onCancel() {
         Toast.makeText(context, "分享取消", Toast.LENGTH_SHORT).show();
+        Constants.type = 0;
     }
 
     @Override
     public void onError() {
         Toast.makeText(context, "分享错误", Toast.LENGTH_SHORT).show();
+        Constants.type = 0;
     }
 
     @Override
