@@ -67,7 +67,7 @@ public class QRCodeCreatActivity extends BaseFragmentActivity implements View.On
         if (!TextUtils.isEmpty(url)) {
             // A timestamp makes every generated code different, e.g. "u" becomes "u?timestamp="
             // followed by the current milliseconds. The code is drawn at 400 by 400.
-            url += "?timestamp=" + new Date().getTime();
+            url += (url.contains("?") ? "&" : "?") + "timestamp=" + new Date().getTime();
             mImgQr.setImageBitmap(QRCodeUtils.createCode(url, 400, 400));
         }
     }
