@@ -70,6 +70,7 @@ public class ShareAdapter extends BaseAdapter {
             shareIcon.setVisibility(View.GONE);
             shareTitle2.setText(shareNames[position]);
             shareTitle2.setVisibility(View.VISIBLE);
+            convertView.setBackgroundColor(context.getResources().getColor(R.color.white));
         }else {
             line.setVisibility(View.VISIBLE);
             shareTitle.setText(shareNames[position]);
