@@ -30,6 +30,7 @@ public class SkinItem {
 		for (SkinAttr attr : attrs) {
 			attr = null;
 		}
+		attrs.clear();
 	}
 
 	@Override
