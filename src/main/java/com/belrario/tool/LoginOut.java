@@ -15,7 +15,7 @@ import com.belrario.utils.AppManager;
 public class LoginOut {
 
 	/**
-	 * Single shared instance; it keeps the Context and type of the last logOut call.
+	 * Single shared instance; it keeps the type of the last logOut call, and the Context only while logOut runs.
 	 */
 	private static LoginOut INSTANCE = new LoginOut();
 	private Context mContext;
@@ -49,6 +49,8 @@ public class LoginOut {
 			mContext.startActivity(intent);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			mContext = null;
 		}
 	}
 
