@@ -51,7 +51,8 @@ public abstract class BaseDialogFragment extends Fragment implements View.OnClic
 
 	/**
 	 * Starts true so the first show() goes through. show() and dismiss() each flip it, so
-	 * repeating either call is ignored until the other one has run.
+	 * repeating either call is ignored until the other one has run. Destroying the view also
+	 * sets it back to true.
 	 */
 	private boolean mDismissed = true;
 	OnDismissListener dismissLisitener;
@@ -213,6 +214,7 @@ public abstract class BaseDialogFragment extends Fragment implements View.OnClic
 
 	@Override
 	public void onDestroyView() {
+		mDismissed = true;
 		mPanel.startAnimation(ViewAnimtionUtils.createTranslationAnimation(0,
 				1, false));
 		mBg.startAnimation(ViewAnimtionUtils.createAlphaAnimation(1.0f, 0.0f,
