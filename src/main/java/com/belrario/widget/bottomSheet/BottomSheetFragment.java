@@ -43,8 +43,7 @@ public class BottomSheetFragment<T> extends DialogFragment {
     private ListAdapter mAdapter;
     private List<T> mList = new ArrayList<>();
     /**
-     * Holds the most recently created instance. The list click callback and the dialog setup in
-     * initView use this reference rather than this.
+     * Holds the most recently created instance until it is destroyed.
      */
     private static BottomSheetFragment mFragment;
     /**
@@ -173,12 +172,12 @@ public class BottomSheetFragment<T> extends DialogFragment {
             mAdapter = new ListAdapter();
             ((ListView) rootView.findViewById(R.id.listview)).setAdapter(mAdapter);
         }
-        // The flags go to the latest created instance's dialog. getDialog() is available because
+        // The flags go to this instance's dialog. getDialog() is available because
         // DialogFragment creates the dialog before onCreateView.
-        if (mFragment != null && mFragment.getDialog() != null) {
-            mFragment.getDialog().setCanceledOnTouchOutside(Builder.mIsCanceledOnTouchOutside);
-            mFragment.getDialog().setCancelable(Builder.mIsCanceledonKeyBack);
-            mFragment.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(Builder.mIsCanceledOnTouchOutside);
+            getDialog().setCancelable(Builder.mIsCanceledonKeyBack);
+            getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // Returning true swallows Back when key-back cancelling is off. Returning
@@ -234,9 +233,8 @@ public class BottomSheetFragment<T> extends DialogFragment {
                 @Override
                 public void onClick(View view) {
                     if (Builder.optionsSelectListener != null) {
-                        // Reports the row position together with the latest created instance, not
-                        // necessarily this one.
-                        Builder.optionsSelectListener.onOptionsSelect(position, mFragment);
+                        // Reports the row position together with this instance.
+                        Builder.optionsSelectListener.onOptionsSelect(position, BottomSheetFragment.this);
                     }
                 }
             });
@@ -284,6 +282,14 @@ public class BottomSheetFragment<T> extends DialogFragment {
         super.dismissAllowingStateLoss();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFragment == this) {
+            mFragment = null;
+        }
+    }
+
     /**
      * 初始化Builder,将变量写入Builder Method
      */
@@ -300,8 +306,8 @@ public class BottomSheetFragment<T> extends DialogFragment {
         public static final int ITYPE_WITH_TITLE_CONTECT = 0;//上中下布局（标题加内容加取消确定）
         private Context mContext;
         /**
-         * All settings are static, so every Builder and every sheet shares them. Title, tip, click
-         * listeners and the options listener keep the last values set until changed again.
+         * All settings are static, so every Builder and every sheet shares them. Title, tip and click
+         * listeners are reset by Builder(Context); the options listener keeps the last value set.
          */
         public static boolean mIsCanceledOnTouchOutside = true;
         public static boolean mIsCanceledonKeyBack = true;
@@ -326,8 +332,8 @@ public class BottomSheetFragment<T> extends DialogFragment {
         }
 
         /**
-         * Resets the colours, words, gravity and both cancel flags, but keeps the previous options
-         * listener.
+         * Resets the colours, words, title, tip, click listeners, gravity and both cancel flags, but
+         * keeps the previous options listener.
          */
         public Builder(Context context) {
             mContext = context;
@@ -338,6 +344,10 @@ public class BottomSheetFragment<T> extends DialogFragment {
             mLeftWord = "取消";
             mRightWord = "确定";
             mGravity = Gravity.CENTER;
+            mTitleWord = null;
+            mTipWord = null;
+            mLeftListener = null;
+            mRightListener = null;
         }
 
         /**
