@@ -126,7 +126,7 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             list.addAll(resultList);
         }
         notifyDataSetChanged();
-        notifyItemChanged(list.size()+1);
+        notifyItemChanged(list.size());
     }
 
     public interface OnRecyclerViewItemClickListener {

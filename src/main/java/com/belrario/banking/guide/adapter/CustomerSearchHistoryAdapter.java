@@ -122,7 +122,7 @@ public class CustomerSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerV
             list.addAll(resultList);
         }
         notifyDataSetChanged();
-        notifyItemChanged(list.size()+1);
+        notifyItemChanged(list.size());
     }
 
     public interface OnRecyclerViewItemClickListener {
