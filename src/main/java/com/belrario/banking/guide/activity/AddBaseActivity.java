@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.belrario.banking.R;
 import com.belrario.banking.activity.BasicFragmentActivity;
 import com.belrario.banking.deal.activity.WebViewActivity;
@@ -151,6 +152,14 @@ public class AddBaseActivity extends BasicFragmentActivity {
         // shows fragments[currentIndex].
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("currentIndex");
+            index = savedInstanceState.getInt("index");
+            addGuideRequest = JSON.parseObject(savedInstanceState.getString("addGuideRequest"), DealGuideInfoEntity.class);
+            cjj = savedInstanceState.getDouble("cjj");
+            pgdj = savedInstanceState.getDouble("pgdj");
+            propertyType = savedInstanceState.getInt("propertyType");
+        }
         initFragment();
         initView();
 
@@ -184,15 +193,18 @@ public class AddBaseActivity extends BasicFragmentActivity {
         recyclerviewIndex.setItemAnimator(new DefaultItemAnimator());
         indexAdapter = new IndexAdapter(AddBaseActivity.this);
         recyclerviewIndex.setAdapter(indexAdapter);
-        setIndex(0);
+        setIndex(currentIndex);
+        if (currentIndex == 2) {
+            btnNext.setText("提　交");
+        }
         FragmentTransaction fTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        // Adds the first step's fragment once, hides every added fragment, then shows the current
+        // Adds the current step's fragment once, hides every added fragment, then shows the current
         // one. commitAllowingStateLoss does not throw after state is saved, but the change may
         // then be lost.
         if (!fragments[currentIndex].isAdded()) {
             fTransaction.add(R.id.id_content,
-                    fragments[currentIndex]);
+                    fragments[currentIndex], "step" + currentIndex);
         }
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] != null && fragments[i].isAdded()) {// 如果fragment已经存在则将其隐藏
@@ -204,9 +216,18 @@ public class AddBaseActivity extends BasicFragmentActivity {
     }
 
     private void initFragment() {
-        fragments[0] = SelectLpFragment.newInstance();
-        fragments[1] = AddSellersInfoFragment.newInstance();
-        fragments[2] = AddBuyerInfoFragment.newInstance();
+        for (int i = 0; i < 3; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("step" + i);
+        }
+        if (fragments[0] == null) {
+            fragments[0] = SelectLpFragment.newInstance();
+        }
+        if (fragments[1] == null) {
+            fragments[1] = AddSellersInfoFragment.newInstance();
+        }
+        if (fragments[2] == null) {
+            fragments[2] = AddBuyerInfoFragment.newInstance();
+        }
 
     }
 
@@ -246,7 +267,7 @@ public class AddBaseActivity extends BasicFragmentActivity {
                         .beginTransaction();
                 trx.hide(fragments[currentIndex]);
                 if (!fragments[index].isAdded()) {
-                    trx.add(R.id.id_content, fragments[index]);
+                    trx.add(R.id.id_content, fragments[index], "step" + index);
                 }
                 trx.show(fragments[index]).commitAllowingStateLoss();
                 currentIndex = index;
@@ -382,6 +403,17 @@ public class AddBaseActivity extends BasicFragmentActivity {
             handled = super.onKeyDown(keyCode, event);
         }
         return handled;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
+        outState.putInt("index", index);
+        outState.putString("addGuideRequest", JSON.toJSONString(addGuideRequest));
+        outState.putDouble("cjj", cjj);
+        outState.putDouble("pgdj", pgdj);
+        outState.putInt("propertyType", propertyType);
     }
 
     @Override
