@@ -12,10 +12,13 @@ import android.widget.TextView;
 
 import com.belrario.common.R;
 import com.belrario.share.Constants;
+import com.belrario.share.model.ShareEvent;
 import com.belrario.share.model.ShareInfo;
 import com.belrario.testing.StandIn;
 import com.tencent.tauth.Tencent;
 import com.tencent.weibo.sdk.android.api.util.Util;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +111,32 @@ public class ShareDialogTest {
         ((ListView) dialog.findViewById(R.id.share_list)).performItemClick(null, 2, 2);
 
         StandIn.awaitToast("分享错误");
+    }
+
+    @Test
+    public void failedInvitationShareDoesNotMarkTheNextShare() throws Exception {
+        // the invitation page's share (source suffix), but without an image: QQ refuses it
+        ShareInfo invitation = houseShare();
+        invitation.setAddShareSource(true);
+        invitation.setLocalImageUrl(null);
+        ShareDialog first = new ShareDialog(activity, invitation);
+        first.show();
+        ((ListView) first.findViewById(R.id.share_list)).performItemClick(null, 2, 2);
+        StandIn.awaitToast("分享错误");
+
+        // then a plain house share completes: it is no invitation
+        ShadowToast.reset();
+        StandIn.Events events = new StandIn.Events();
+        ShareDialog plain = new ShareDialog(activity, houseShare());
+        plain.show();
+        ((ListView) plain.findViewById(R.id.share_list)).performItemClick(null, 2, 2);
+        StandIn.awaitToast("分享完成");
+        EventBus.getDefault().unregister(events);
+
+        for (Object event : events.all) {
+            assertFalse("a ShareEvent was posted", event instanceof ShareEvent);
+        }
+        assertEquals(0, Constants.type);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
 
@@ -173,6 +174,22 @@ public class DealWebHostTest {
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals("file", chosen[0][0].getScheme());
         assertTrue(chosen[0][0].getPath().contains("/JJSBanking/images/"));
+    }
+
+    @Test
+    public void backAfterClosingTheChooserGoesBackInThePage() {
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+            }
+        }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onBackPressed(); // closes the chooser
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(page.webView).setCanGoBack(true);
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
     }
 
     private static String read(File file) throws Exception {

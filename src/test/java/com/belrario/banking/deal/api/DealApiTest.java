@@ -7,6 +7,7 @@ import com.belrario.banking.deal.entity.BaseDictEntity;
 import com.belrario.banking.deal.entity.DealInfo;
 import com.belrario.banking.deal.entity.DealLisRequest;
 import com.belrario.banking.deal.entity.GenDanEntity;
+import com.belrario.banking.deal.entity.ResponseDealPage;
 import com.belrario.banking.deal.event.DealAllTaskEvent;
 import com.belrario.banking.deal.event.DealListEvent;
 import com.belrario.banking.deal.event.GenDanTaskListEvent;
@@ -179,5 +180,11 @@ public class DealApiTest {
         } finally {
             StandIn.server();
         }
+    }
+
+    @Test
+    public void anEmptyReplyIsAFailure() {
+        ResponseDealPage r = DealApi.getResponsePage(context, "");
+        assertFalse(r.isSuccess());
     }
 }

@@ -103,6 +103,13 @@ public class CalculationResultPicActivityTest {
     }
 
     @Test
+    public void saveWithoutACaptureSaysSoInsteadOfCrashing() {
+        webView.setRight(webView.getLeft()); // the web view has no width: nothing to capture
+        screen.findViewById(R.id.savePic).performClick();
+        assertEquals("图片生成失败，请返回重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareOpensTheShareDialog() {
         screen.findViewById(R.id.sharePic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
