@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belrario.banking.R;
+import com.belrario.banking.deal.event.DealBaseEvent;
 import com.belrario.banking.guide.event.BuildHouseEvent;
 import com.belrario.testing.GuideScreens;
 import com.belrario.testing.Seed;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
@@ -30,6 +33,7 @@ import static com.belrario.testing.GuideScreens.text;
 import static com.belrario.testing.GuideScreens.typeShare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The checks the deal guide screens make before they save: required fields, shares and loans. */
@@ -134,6 +138,33 @@ public class GuideRulesTest {
     }
 
     @Test
+    public void oneTimePaymentLiftsALoanCapThatRefusedTheSave() {
+        final AddBaseActivity add = screens.open(AddBaseActivity.class, new Intent(app, AddBaseActivity.class));
+        int stored = StandIn.server().guides().size();
+        toBuyerStep(add);
+
+        // 其他 with a commercial loan over 70% of 500 is refused ...
+        pick(add, add.findViewById(R.id.tv_down_payment), 8);
+        edit(add, R.id.edit_buyer_commercial_loan, "360");
+        next(add);
+        assertEquals("贷款金额超过贷款最高限额", ShadowToast.getTextOfLatestToast());
+
+        // ... and paying at once instead has no loan to cap: the guide is saved.
+        ShadowToast.reset();
+        pick(add, add.findViewById(R.id.tv_buyer_pay_type), 0);
+        assertEquals("一次性付款", text(add, R.id.tv_buyer_pay_type));
+        StandIn.Events events = new StandIn.Events();
+        next(add);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        events.await(DealBaseEvent.class);
+        idle();
+        assertTrue(add.isFinishing());
+        List<JSONObject> guides = StandIn.server().guides();
+        assertEquals(stored + 1, guides.size());
+        assertEquals(1, guides.get(guides.size() - 1).getJSONArray("dealInfoBuys").getJSONObject(0).getIntValue("buyFkfs"));
+    }
+
+    @Test
     public void modifyScreenRefusesEmptyRequiredFields() {
         String id = GuideScreens.addSeedGuideCopy(app);
         final ModifyGuideActivity modify = screens.open(ModifyGuideActivity.class,
@@ -156,6 +187,25 @@ public class GuideRulesTest {
         assertEquals("请输入赎楼短期贷款时间", ShadowToast.getTextOfLatestToast());
         assertFalse(modify.isFinishing());
         assertEquals("520", StandIn.server().guide(id).getString("cjj"));
+    }
+
+    /** Steps 0 and 1 with plain input (香蜜湖花园 A栋 1202 at 500, one seller bought today), until the base rate is in. */
+    private void toBuyerStep(final AddBaseActivity add) {
+        GuideScreens.pickProperty(add, "香蜜湖", "香蜜湖花园");
+        add.findViewById(R.id.tv_fh).performClick();
+        screens.pickRoom(add, "A栋", "1202");
+        edit(add, R.id.edit_cjj, "500");
+        edit(add, R.id.edit_ghj, "52000");
+        next(add);
+        GuideScreens.pickToday(add.findViewById(R.id.select_time_seller));
+        next(add);
+        assertEquals("提　交", text(add, R.id.btn_next));
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.findViewById(R.id.loan_interest_tishi_layout).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     private static void next(android.app.Activity screen) {

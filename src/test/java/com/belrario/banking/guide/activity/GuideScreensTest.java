@@ -19,8 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -173,5 +175,26 @@ public class GuideScreensTest {
         assertEquals(worker.getString("workerId"), g.getString("updateWorkerId"));
         Intent page = shadowOf(modify).getNextStartedActivity();
         assertEquals(HttpUtil.BASE_DEAL_URL + "/jjstax/deal/guideDetail?id=" + id, page.getStringExtra("url"));
+    }
+
+    @Test
+    public void hidingTheKeyboardBeforeTheBaseRateArrivesKeepsTheModifyScreen() {
+        String id = GuideScreens.addSeedGuideCopy(app);
+        ActivityController<ModifyGuideActivity> controller = Robolectric.buildActivity(ModifyGuideActivity.class,
+                new Intent(app, ModifyGuideActivity.class).putExtra("id", id)).create();
+        screens.opened.add(controller);
+        final ModifyGuideActivity modify = controller.get();
+        // The keyboard goes down while the guide and its base rate are still on their way.
+        modify.onKeyboardChange(false, 0);
+        controller.start().postCreate(null).resume().visible();
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "最新商贷基准利率为：5.2%".equals(text(modify, R.id.tv_loan_interest_tishi));
+            }
+        });
+        assertEquals("深圳市　香蜜湖花园", text(modify, R.id.tv_lp_name));
+        assertEquals("520", text(modify, R.id.edit_cjj));
+        assertFalse(modify.isFinishing());
     }
 }

@@ -70,10 +70,41 @@ public class ModifySfjsqActivityTest {
         assertEquals(id, Uri.parse(next.getStringExtra("url")).getLastPathSegment());
     }
 
+    @Test
+    public void recordOwingMoneyWithoutARiskAnswerLoadsAndSaves() {
+        AppShell.freshProcess();
+        Context app = RuntimeEnvironment.getApplication();
+        StandIn.server();
+        Seed.signIn(app, "100562");
+        // Something is owed and redeemed under 担保赎楼, but the record has no ywslfx.
+        String id = copyOfSeedRecord(app, new JSONObject().fluentPut("yzqkye", "100").fluentPut("slfs", "1"));
+
+        Intent intent = new Intent(app, ModifySfjsqActivity.class).putExtra("id", id);
+        controller = Robolectric.buildActivity(ModifySfjsqActivity.class, intent).setup();
+        final ModifySfjsqActivity screen = controller.get();
+        final EditText cjj = (EditText) screen.findViewById(R.id.edit_cjj);
+        StandIn.waitFor(() -> cjj.getText().length() > 0);
+        assertEquals("100", ((TextView) screen.findViewById(R.id.edit_yzqkye)).getText().toString());
+        assertEquals("担保赎楼", ((TextView) screen.findViewById(R.id.tv_slfs)).getText().toString());
+
+        screen.findViewById(R.id.btn_next).performClick();
+        StandIn.waitFor(() -> screen.isFinishing());
+        JSONObject stored = StandIn.server().sfMain(id);
+        assertEquals("100", stored.getString("yzqkye"));
+        assertEquals("1", stored.getString("slfs"));
+        assertEquals("2002", stored.getString("gxr"));
+    }
+
     /** A new record with the seed record's content (so the seed itself stays as it is); returns its id. */
     private static String copyOfSeedRecord(Context app) {
+        return copyOfSeedRecord(app, new JSONObject());
+    }
+
+    /** As copyOfSeedRecord(app), with the given fields set on top of the seed's. */
+    private static String copyOfSeedRecord(Context app, JSONObject changes) {
         JSONObject seed = (JSONObject) Seed.list("sfMains").get(0).clone();
         seed.remove("id");
+        seed.putAll(changes);
         StandIn.Events events = new StandIn.Events();
         JsqApi.compute(app, JSON.toJavaObject(seed, SfMain.class));
         ResultEvent computed = events.await(ResultEvent.class);

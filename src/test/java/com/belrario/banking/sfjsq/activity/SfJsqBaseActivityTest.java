@@ -129,6 +129,19 @@ public class SfJsqBaseActivityTest {
         assertEquals("372.0", stored.getString("sydkjeBuyer"));
     }
 
+    @Test
+    public void aLonePointInTheOwedAmountIsClearedAndTheSellerStepGoesOn() {
+        chooseEstateAndRoom();
+        enterPrices();
+        next();
+        EditText owed = (EditText) fragment(SfJsqAddSellersInfoFragment.class).getView().findViewById(R.id.edit_yzqkye);
+        owed.setText(".");
+        assertEquals("", owed.getText().toString());
+        next();
+        awaitRates();
+        assertEquals(3, screen.getSupportFragmentManager().getFragments().size());
+    }
+
     // ------------------------------------------------------------------ steps
 
     /** Step 0: 香蜜湖花园 through the search popup, then A栋 / 301 through the two building list screens. */
