@@ -143,6 +143,26 @@ public class GuideScreensTest {
     }
 
     @Test
+    public void aRecreatedAddScreenKeepsItsStepAndRequest() {
+        ActivityController<AddBaseActivity> controller = Robolectric.buildActivity(AddBaseActivity.class, new Intent(app, AddBaseActivity.class)).setup();
+        screens.opened.add(controller);
+        AddBaseActivity add = controller.get();
+        GuideScreens.pickProperty(add, "香蜜湖", "香蜜湖花园");
+        add.findViewById(R.id.tv_fh).performClick();
+        screens.pickRoom(add, "A栋", "1202");
+        edit(add, R.id.edit_cjj, "500");
+        edit(add, R.id.edit_ghj, "52000");
+        add.findViewById(R.id.btn_next).performClick();
+        idle();
+
+        add = controller.recreate().get();    // e.g. the phone is turned
+        idle();
+        assertEquals(2, add.getSupportFragmentManager().getFragments().size());
+        assertEquals("下一步", text(add, R.id.btn_next));
+        assertEquals("香蜜湖花园", add.addGuideRequest.getLpName());
+    }
+
+    @Test
     public void modifiesAStoredGuide() {
         String id = GuideScreens.addSeedGuideCopy(app);
         final ModifyGuideActivity modify = screens.open(ModifyGuideActivity.class,

@@ -77,6 +77,21 @@ public class SfJsqBaseActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenGoesOnFromItsStep() {
+        chooseEstateAndRoom();
+        enterPrices();
+        next();
+        screen = (SfJsqBaseActivity) screens.opened.get(0).recreate().get();    // e.g. the phone is turned
+        idle();
+        assertEquals(2, screen.getSupportFragmentManager().getFragments().size());
+        next();
+        awaitRates();
+        JSONObject stored = StandIn.server().sfMain(Uri.parse(computeAndGetResultUrl()).getLastPathSegment());
+        assertEquals("香蜜湖花园", stored.getString("lpmc"));
+        assertEquals("620", stored.getString("cjj"));
+    }
+
+    @Test
     public void stepsRefuseAMissingPriceAndSharesThatDoNotAddUp() {
         chooseEstateAndRoom();
         next();
