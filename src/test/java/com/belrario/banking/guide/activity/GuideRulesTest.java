@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belrario.banking.R;
 import com.belrario.banking.deal.event.DealBaseEvent;
 import com.belrario.banking.guide.event.BuildHouseEvent;
+import com.belrario.banking.guide.util.GuideUtil;
 import com.belrario.testing.GuideScreens;
 import com.belrario.testing.Seed;
 import com.belrario.testing.StandIn;
@@ -162,6 +163,31 @@ public class GuideRulesTest {
         List<JSONObject> guides = StandIn.server().guides();
         assertEquals(stored + 1, guides.size());
         assertEquals(1, guides.get(guides.size() - 1).getJSONArray("dealInfoBuys").getJSONObject(0).getIntValue("buyFkfs"));
+    }
+
+    @Test
+    public void aSellerFromHongKongChosenOnTheWayBackKeepsTheFamilyWitness() {
+        final AddBaseActivity add = screens.open(AddBaseActivity.class, new Intent(app, AddBaseActivity.class));
+        toBuyerStep(add);
+        add.findViewById(R.id.title_back).performClick();
+        idle();
+        pick(add, add.findViewById(R.id.sellers_census_register_layout), 1);
+        assertEquals("港澳台", text(add, R.id.tv_sellers_census_register));
+        next(add);
+        pick(add, add.findViewById(R.id.tv_buyer_pay_type), 0);
+        StandIn.Events events = new StandIn.Events();
+        next(add);
+        events.await(DealBaseEvent.class);
+        List<JSONObject> guides = StandIn.server().guides();
+        JSONObject owner = guides.get(guides.size() - 1).getJSONArray("dealInfoSellers").getJSONObject(0).getJSONArray("sellerJsons").getJSONObject(0);
+        assertEquals(2, owner.getIntValue("hj"));
+        assertEquals("1", owner.getString("jtjz"));
+    }
+
+    @Test
+    public void amountsRoundHalfUpOnTheirDecimalValue() {
+        // 5成 of 100.05万: 50.025 is 50.03, though the nearest double lies just below it
+        assertEquals(50.03, GuideUtil.priceFormat(100.05 * 5 / 10), 0.0);
     }
 
     @Test
