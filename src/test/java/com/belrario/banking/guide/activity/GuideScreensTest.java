@@ -2,6 +2,8 @@ package com.belrario.banking.guide.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -34,6 +36,7 @@ import static com.belrario.testing.GuideScreens.popup;
 import static com.belrario.testing.GuideScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +198,33 @@ public class GuideScreensTest {
         assertEquals(worker.getString("workerId"), g.getString("updateWorkerId"));
         Intent page = shadowOf(modify).getNextStartedActivity();
         assertEquals(HttpUtil.BASE_DEAL_URL + "/jjstax/deal/guideDetail?id=" + id, page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFeeTypedBeforeTheSellerBecomesACompanyIsNotSent() {
+        String id = GuideScreens.addSeedGuideCopy(app);
+        final ModifyGuideActivity modify = screens.open(ModifyGuideActivity.class,
+                new Intent(app, ModifyGuideActivity.class).putExtra("id", id));
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "520".equals(text(modify, R.id.edit_cjj));
+            }
+        });
+        edit(modify, R.id.edit_qthf, "3");
+        View type = modify.findViewById(R.id.tv_sellers_type);    // 个人 | 单位: the right half
+        long t = SystemClock.uptimeMillis();
+        float x = type.getWidth() * 3 / 4f, y = type.getHeight() / 2f;
+        type.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        type.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(View.GONE, modify.findViewById(R.id.qthf_layout).getVisibility());
+
+        StandIn.Events events = new StandIn.Events();
+        modify.findViewById(R.id.btn_next).performClick();
+        events.await(DealBaseEvent.class);
+        JSONObject sellers = StandIn.server().guide(id).getJSONArray("dealInfoSellers").getJSONObject(0);
+        assertEquals(2, sellers.getIntValue("sellerLx"));
+        assertNull(sellers.get("sellerQthf"));
     }
 
     @Test
