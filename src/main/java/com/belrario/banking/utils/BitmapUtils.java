@@ -262,7 +262,7 @@ public class BitmapUtils {
 	 */
 	public static Bitmap getRotateBitmap(Bitmap bitmap , float rotateDegree){
 		Matrix matrix = new Matrix();  
-		matrix.postRotate((float)rotateDegree);  
+		matrix.postRotate(rotateDegree);  
 	    // No filtering here, unlike the other rotations, which pass true.
 	    Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false); 
 		return rotaBitmap;

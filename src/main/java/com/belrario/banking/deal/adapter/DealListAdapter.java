@@ -81,7 +81,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             final DealInfo bean = list.get(position);
             if(bean != null){
-                (((ViewHolder) holder)).cjdh.setText(bean.getGzdh());
+                ((ViewHolder) holder).cjdh.setText(bean.getGzdh());
                 (((ViewHolder) holder)).cjrq.setText(bean.getCjrqY());
                 (((ViewHolder) holder)).wymc.setText(bean.getWymc());
                 (((ViewHolder) holder)).yzxm.setText(bean.getYzxm());

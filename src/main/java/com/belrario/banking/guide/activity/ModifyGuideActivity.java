@@ -1633,8 +1633,8 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         clearAllTishi();
         switch (event.name) {
             case "sellersType":
-                sellersType = (int) event.key;
-                if ((int) event.key == 1) {
+                sellersType = event.key;
+                if (event.key == 1) {
                     if (!isShowRadioGroupSellers) {
                         isShowRadioGroupSellers = true;
                         isNeedUpdataSellers = true;
@@ -1646,21 +1646,21 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                     }
                 }
                 if (isNeedUpdataSellers) {
-                    updateViewSellers((int) event.key);
+                    updateViewSellers(event.key);
                     isNeedUpdataSellers = false;
                 }
                 break;
             case "sellersRegister":
-                sellersRegister = (int) event.key;
+                sellersRegister = event.key;
                 // Picks the target owner: with several owners and a selected row, that row;
                 // otherwise the single owner.
                 if (countSellers > 1 && positionSellers != -1) {
-                    mList.get(positionSellers).setHj((int) event.key);
+                    mList.get(positionSellers).setHj(event.key);
                     propertyOwnerListAdapter.notifyDataSetChanged();
                 } else {
-                    propertyOwner.setHj((int) event.key);
+                    propertyOwner.setHj(event.key);
                     // A register value of 1 hides family witness and drops its value.
-                    if ((int) event.key == 1) {
+                    if (event.key == 1) {
                         sellersRadiogroupFamilyWitnessLayout.setVisibility(View.GONE);
                         propertyOwner.setJtjz(null);
                     } else {
@@ -1669,10 +1669,10 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 }
                 break;
             case "shulouType":
-                shulouType = (int) event.key;
+                shulouType = event.key;
                 // Only type 1 in a 深圳 city uses the short-term loan time. Any other type clears
                 // the typed time.
-                if ((int) event.key == 1) {
+                if (event.key == 1) {
                     if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("深圳")) {
                         sldqdksjLayout.setVisibility(View.VISIBLE);
                     } else if (beanInfo.getCityName() != null && beanInfo.getCityName().contains("中山")) {
@@ -1684,7 +1684,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 }
                 break;
             case "shulouFaxi":
-                shulouFaxi = (int) event.key;
+                shulouFaxi = event.key;
                 break;
             case "maritalStatusSellers":
                 if (countSellers > 1 && positionSellers != -1) {
@@ -1907,15 +1907,15 @@ public class ModifyGuideActivity extends BasicFragmentActivity
     public void onEvent(SelectLpEvent event) {
         switch (event.name) {
             case "propertyType":
-                propertyType = (int) event.key;
+                propertyType = event.key;
                 updateViewSellers(sellersType);
                 break;
             case "tdytType":
                 // Land use and transfer type are stored only; they change no layout.
-                tdyt = (int) event.key;
+                tdyt = event.key;
                 break;
             case "transferType":
-                zrfs = (int) event.key;
+                zrfs = event.key;
                 break;
         }
     }
@@ -1925,8 +1925,8 @@ public class ModifyGuideActivity extends BasicFragmentActivity
         clearAllTishi();
         switch (event.name) {
             case "buyerType":
-                buyerType = (int) event.key;
-                if ((int) event.key == 1) {
+                buyerType = event.key;
+                if (event.key == 1) {
                     if (!isShowRadioGroupBuyer) {
                         isShowRadioGroupBuyer = true;
                         isNeedUpdataBuyer = true;
@@ -1938,20 +1938,20 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                     }
                 }
                 if (isNeedUpdataBuyer) {
-                    updateView((int) event.key);
+                    updateView(event.key);
                     isNeedUpdataBuyer = false;
                 }
                 break;
             case "buyerRegister":
-                buyerRegister = (int) event.key;
+                buyerRegister = event.key;
                 // Same target rule as sellers: the selected row with several buyers, otherwise the
                 // single buyer.
                 if (countBuyer > 1 && positionBuyer != -1) {
-                    mListBuyer.get(positionBuyer).setHj((int) event.key);
+                    mListBuyer.get(positionBuyer).setHj(event.key);
                     buyerCountListAdapter.notifyDataSetChanged();
                 } else {
-                    buyer.setHj((int) event.key);
-                    if ((int) event.key == 1) {
+                    buyer.setHj(event.key);
+                    if (event.key == 1) {
                         buyerRadiogroupFamilyWitnessLayout.setVisibility(View.GONE);
                         buyer.setJtjz(null);
                     } else {
@@ -1961,7 +1961,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 break;
             case "buyerPayType":
                 // Changing the pay type resets the loan inputs and ratio before recomputing.
-                buyerPayType = (int) event.key;
+                buyerPayType = event.key;
                 clearLoanData();
                 getLoanCount();
                 updateLoanInfoView();
@@ -1970,7 +1970,7 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 // Cleared first so that the reset to 3 tenths is then overridden by the chosen
                 // ratio. For 0 ("其他"), downPaymentCount keeps the 3-tenths value from the reset.
                 clearLoanData();
-                buyerDownPayment = (int) event.key;
+                buyerDownPayment = event.key;
                 tvDownPayment.setText(event.value);
 
 
@@ -2005,10 +2005,10 @@ public class ModifyGuideActivity extends BasicFragmentActivity
                 updateLoanInfoView();
                 break;
             case "buyerLoanYears":
-                buyerDknx = (int) event.key;
+                buyerDknx = event.key;
                 break;
             case "buyerLoanType":
-                buyerHkfs = (int) event.key;
+                buyerHkfs = event.key;
                 break;
             case "maritalStatusBuyer":
                 if (countBuyer > 1 && positionBuyer != -1) {

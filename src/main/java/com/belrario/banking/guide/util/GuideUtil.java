@@ -84,9 +84,8 @@ public class GuideUtil {
     }
 
     public static double priceFormat(double cjj){
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP. The BigDecimal holds the decimal text of
-        // the double, not its exact binary value.
-        return BigDecimal.valueOf(cjj).setScale(2, 4).doubleValue();
+        // The BigDecimal holds the decimal text of the double, not its exact binary value.
+        return BigDecimal.valueOf(cjj).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
