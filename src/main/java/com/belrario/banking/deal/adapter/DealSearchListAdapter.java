@@ -59,23 +59,23 @@ public class DealSearchListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             final DealInfo bean = list.get(position);
             if(bean != null){
-                (((ViewHolder) holder)).cjdh.setText(bean.getGzdh());
-                (((ViewHolder) holder)).cjrq.setText(bean.getCjrqY());
-                (((ViewHolder) holder)).wymc.setText(bean.getWymc());
-                (((ViewHolder) holder)).yzxm.setText(bean.getYzxm());
-                (((ViewHolder) holder)).khxm.setText(bean.getKhxm());
-                (((ViewHolder) holder)).cjj.setText(bean.getCjj());
-                (((ViewHolder) holder)).currYwjd.setText(bean.getCurrYwjd());
+                ((ViewHolder) holder).cjdh.setText(bean.getGzdh());
+                ((ViewHolder) holder).cjrq.setText(bean.getCjrqY());
+                ((ViewHolder) holder).wymc.setText(bean.getWymc());
+                ((ViewHolder) holder).yzxm.setText(bean.getYzxm());
+                ((ViewHolder) holder).khxm.setText(bean.getKhxm());
+                ((ViewHolder) holder).cjj.setText(bean.getCjj());
+                ((ViewHolder) holder).currYwjd.setText(bean.getCurrYwjd());
                 // A null or empty type hides the label. Both branches set visibility because
                 // recycled holders keep the state from their previous row.
                 if(TextUtils.isEmpty(bean.getCjlx())){
-                    (((ViewHolder) holder)).type.setVisibility(View.GONE);
+                    ((ViewHolder) holder).type.setVisibility(View.GONE);
                 }else{
-                    (((ViewHolder) holder)).type.setVisibility(View.VISIBLE);
-                    (((ViewHolder) holder)).type.setText(bean.getCjlx());
+                    ((ViewHolder) holder).type.setVisibility(View.VISIBLE);
+                    ((ViewHolder) holder).type.setText(bean.getCjlx());
                 }
 
-                (((ViewHolder) holder)).layoutMain.setOnClickListener(new View.OnClickListener() {
+                ((ViewHolder) holder).layoutMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // While no listener is set, tapping a row does nothing.

@@ -62,9 +62,9 @@ public class GenDanTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             final BaseDictEntity bean = list.get(position);
             if(bean != null){
-                (((ViewHolder) holder)).title.setText(bean.getName());
+                ((ViewHolder) holder).title.setText(bean.getName());
 
-                (((ViewHolder) holder)).layoutMain.setOnClickListener(new View.OnClickListener() {
+                ((ViewHolder) holder).layoutMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // select is updated before the listener runs, so the listener can read the
@@ -82,13 +82,13 @@ public class GenDanTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Every branch sets the text colour, the background and the line, because recycled
                 // holders keep the previous item's look.
                 if(position == select){
-                    (((ViewHolder) holder)).title.setTextColor(context.getResources().getColor(R.color.blue));
-                    (((ViewHolder) holder)).layoutTop.setBackgroundColor(context.getResources().getColor(R.color.white));
-                    (((ViewHolder) holder)).line.setVisibility(View.VISIBLE);
+                    ((ViewHolder) holder).title.setTextColor(context.getResources().getColor(R.color.blue));
+                    ((ViewHolder) holder).layoutTop.setBackgroundColor(context.getResources().getColor(R.color.white));
+                    ((ViewHolder) holder).line.setVisibility(View.VISIBLE);
                 }else{
-                    (((ViewHolder) holder)).title.setTextColor(context.getResources().getColor(R.color.black2));
-                    (((ViewHolder) holder)).layoutTop.setBackgroundColor(context.getResources().getColor(R.color.color_FFF8F8F8));
-                    (((ViewHolder) holder)).line.setVisibility(View.GONE);
+                    ((ViewHolder) holder).title.setTextColor(context.getResources().getColor(R.color.black2));
+                    ((ViewHolder) holder).layoutTop.setBackgroundColor(context.getResources().getColor(R.color.color_FFF8F8F8));
+                    ((ViewHolder) holder).line.setVisibility(View.GONE);
                 }
             }
         }

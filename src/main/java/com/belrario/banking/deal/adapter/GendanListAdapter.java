@@ -59,11 +59,11 @@ public class GendanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final GenDanEntity bean = list.get(position);
             // A null task name or title is shown as an empty string rather than passed to setText.
             if(bean != null){
-                (((ViewHolder) holder)).taskName.setText(bean.getTaskName()==null?"":bean.getTaskName());
-                (((ViewHolder) holder)).title.setText(bean.getTitle()==null?"":bean.getTitle());
-                (((ViewHolder) holder)).time.setText(TimeUtils.longToString(bean.getCreateTime(), "yyyy/MM/dd HH:mm"));
+                ((ViewHolder) holder).taskName.setText(bean.getTaskName()==null?"":bean.getTaskName());
+                ((ViewHolder) holder).title.setText(bean.getTitle()==null?"":bean.getTitle());
+                ((ViewHolder) holder).time.setText(TimeUtils.longToString(bean.getCreateTime(), "yyyy/MM/dd HH:mm"));
 
-                (((ViewHolder) holder)).layoutMain.setOnClickListener(new View.OnClickListener() {
+                ((ViewHolder) holder).layoutMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if( mOnItemClickListener != null){
