@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belrario.banking.R;
 import com.belrario.banking.deal.event.DealBaseEvent;
 import com.belrario.banking.guide.activity.BuildingListActivity;
+import com.belrario.banking.guide.activity.ModifyGuideActivity;
 import com.belrario.banking.guide.api.GuideApi;
 import com.belrario.banking.guide.entity.DealGuideInfoEntity;
 import com.belrario.banking.utils.HttpUtil;
@@ -171,6 +172,19 @@ public final class GuideScreens {
         DealBaseEvent added = events.await(DealBaseEvent.class);
         assertTrue(added.responseMsg, added.success);
         return Uri.parse(HttpUtil.BASE_DEAL_URL + added.data).getQueryParameter("id");
+    }
+
+    /** Opens 修改成交指引 on a new copy of the seed guide and waits until the guide has loaded (its price 520 shows). */
+    public ModifyGuideActivity openSeedGuideCopy(Context context) {
+        String id = addSeedGuideCopy(context);
+        final ModifyGuideActivity modify = open(ModifyGuideActivity.class, new Intent(context, ModifyGuideActivity.class).putExtra("id", id));
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "520".equals(text(modify, R.id.edit_cjj));
+            }
+        });
+        return modify;
     }
 
     /**

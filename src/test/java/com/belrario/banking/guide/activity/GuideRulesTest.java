@@ -192,15 +192,8 @@ public class GuideRulesTest {
 
     @Test
     public void modifyScreenRefusesEmptyRequiredFields() {
-        String id = GuideScreens.addSeedGuideCopy(app);
-        final ModifyGuideActivity modify = screens.open(ModifyGuideActivity.class,
-                new Intent(app, ModifyGuideActivity.class).putExtra("id", id));
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "520".equals(text(modify, R.id.edit_cjj));
-            }
-        });
+        ModifyGuideActivity modify = screens.openSeedGuideCopy(app);
+        String id = modify.getIntent().getStringExtra("id");
 
         edit(modify, R.id.edit_cjj, "");
         next(modify);

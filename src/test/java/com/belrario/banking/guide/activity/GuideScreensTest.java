@@ -202,15 +202,8 @@ public class GuideScreensTest {
 
     @Test
     public void aFeeTypedBeforeTheSellerBecomesACompanyIsNotSent() {
-        String id = GuideScreens.addSeedGuideCopy(app);
-        final ModifyGuideActivity modify = screens.open(ModifyGuideActivity.class,
-                new Intent(app, ModifyGuideActivity.class).putExtra("id", id));
-        StandIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "520".equals(text(modify, R.id.edit_cjj));
-            }
-        });
+        ModifyGuideActivity modify = screens.openSeedGuideCopy(app);
+        String id = modify.getIntent().getStringExtra("id");
         edit(modify, R.id.edit_qthf, "3");
         View type = modify.findViewById(R.id.tv_sellers_type);    // 个人 | 单位: the right half
         long t = SystemClock.uptimeMillis();
