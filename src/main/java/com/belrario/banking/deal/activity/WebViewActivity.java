@@ -121,7 +121,7 @@ public class WebViewActivity extends BasicFragmentActivity implements PhotoSelec
         String cacheDir = this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath(); // 缓存路径
         settings.setAppCachePath(cacheDir);  // 缓存路径
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//因为 WebView 在 5.0 及其以后版本默认禁止加载混合内容,所以 https 的页面中就不能显示 http 的图片了。
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//因为 WebView 在 5.0 及其以后版本默认禁止加载混合内容,所以 https 的页面中就不能显示 http 的图片了；兼容模式显示 http 图片，不运行 http 脚本。
         }
         blockLoadingNetworkImage = true;
         webView.addJavascriptInterface(new InJavaScript(this), "injs");// 方法回调
@@ -141,7 +141,7 @@ public class WebViewActivity extends BasicFragmentActivity implements PhotoSelec
                     Intent intent = new Intent(WebViewActivity.this, PlayVideoWebViewActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
-                }else {
+                }else if (!WebViewUtil.openOtherHost(WebViewActivity.this, WebViewActivity.this.url, url)) {
                     view.loadUrl(url, RequestHeaderUtils.getRequestHeaders());
                 }
                 return true;
@@ -405,14 +405,24 @@ public class WebViewActivity extends BasicFragmentActivity implements PhotoSelec
         }
 
         @JavascriptInterface
-        public void runOnAndroidShare(String text,String targetUrl){
-            runOnAndroidShare(text,targetUrl,"1");
+        public void runOnAndroidShare(final String text, final String targetUrl){
+            runOnUiThread(new Runnable() { // 网页桥接方法不在主线程上运行，分享框要在主线程上显示
+                @Override
+                public void run() {
+                    runOnAndroidShare(text,targetUrl,"1");
+                }
+            });
         }
 
         // 网页中 需要隐藏 朋友圈分享功能 调用此方法
         @JavascriptInterface
-        public void runOnAndroidShare2(String text,String targetUrl,String type){
-            runOnAndroidShare(text,targetUrl,type);
+        public void runOnAndroidShare2(final String text, final String targetUrl, final String type){
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    runOnAndroidShare(text,targetUrl,type);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -443,8 +453,13 @@ public class WebViewActivity extends BasicFragmentActivity implements PhotoSelec
         }
 
         @JavascriptInterface
-        public void runOnAndroidDownloadFile(String url){ //进行文件的下载操作 按钮事件
-            WebViewUtil.showDownloadDialog(WebViewActivity.this,url);
+        public void runOnAndroidDownloadFile(final String url){ //进行文件的下载操作 按钮事件
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    WebViewUtil.showDownloadDialog(WebViewActivity.this,url);
+                }
+            });
         }
 
         @JavascriptInterface

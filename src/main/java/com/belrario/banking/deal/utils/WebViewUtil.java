@@ -2,8 +2,11 @@ package com.belrario.banking.deal.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.URLUtil;
 
@@ -13,10 +16,28 @@ import com.belrario.utils.ToastUtil;
 import java.io.File;
 
 /**
- * WebView helpers for the deal pages: downloading a file a page offers, and clearing the WebView
- * cache (Settings → 清理缓存).
+ * WebView helpers for the deal pages: downloading a file a page offers, opening links of other
+ * hosts outside the app, and clearing the WebView cache (Settings → 清理缓存).
  */
 public class WebViewUtil {
+
+    /**
+     * A link whose host is not the host of page (the address the screen opened) goes to the
+     * phone's browser, without the app's headers or page bridge; returns false for a link of the
+     * page's own host, which the caller loads itself.
+     */
+    public static boolean openOtherHost(Activity activity, String page, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(page).getHost())) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // nothing on the phone opens it
+        }
+        return true;
+    }
 
     /**
      * Asks whether to download url; on yes, saves it in the app's download folder and tells the

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import com.belrario.banking.deal.utils.WebViewUtil;
 import com.belrario.utils.RequestHeaderUtils;
 
 /**
@@ -46,8 +47,11 @@ public class PlayVideoWebViewActivity extends Activity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links stay in this WebView, with the same headers as the deal pages.
-                view.loadUrl(url, RequestHeaderUtils.getRequestHeaders());
+                // Links of the page's host stay in this WebView, with the same headers as the deal
+                // pages; others open in the browser.
+                if (!WebViewUtil.openOtherHost(PlayVideoWebViewActivity.this, getIntent().getStringExtra("url"), url)) {
+                    view.loadUrl(url, RequestHeaderUtils.getRequestHeaders());
+                }
                 return true;
             }
         });

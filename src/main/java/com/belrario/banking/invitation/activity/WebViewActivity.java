@@ -24,6 +24,7 @@ import com.belrario.banking.R;
 import com.belrario.banking.activity.BasicFragmentActivity;
 import com.belrario.banking.deal.event.WebViewEvent;
 import com.belrario.banking.deal.utils.InJavaScript;
+import com.belrario.banking.deal.utils.WebViewUtil;
 import com.belrario.banking.invitation.api.IvtApi;
 import com.belrario.share.model.ShareEvent;
 import com.belrario.share.model.ShareInfo;
@@ -93,7 +94,7 @@ public class WebViewActivity extends BasicFragmentActivity {
                 MODE_PRIVATE).getPath();
         webSettings.setAppCachePath(appCachePath);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // http 图片照常显示，http 脚本不运行
         }
         blockLoadingNetworkImage = true;
         webView.addJavascriptInterface(InJavaScript.getInstance(), "injs");
@@ -101,7 +102,9 @@ public class WebViewActivity extends BasicFragmentActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url, RequestHeaderUtils.getRequestHeaders());
+                if (!WebViewUtil.openOtherHost(WebViewActivity.this, getIntent().getStringExtra("url"), url)) {
+                    view.loadUrl(url, RequestHeaderUtils.getRequestHeaders());
+                }
                 return true;
             }
 

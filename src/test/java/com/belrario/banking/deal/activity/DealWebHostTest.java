@@ -8,7 +8,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belrario.banking.R;
@@ -100,6 +102,41 @@ public class DealWebHostTest {
         assertEquals(PlayVideoWebViewActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(video, player.getStringExtra("url"));
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void linksToAnotherHostOpenInTheBrowserAndNotInThePage() {
+        String other = "https://news.example.org/story?id=1";
+        assertTrue(client().shouldOverrideUrlLoading(page.webView, other));
+        Intent browser = next();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+
+        String video = HttpUtil.BASE_DEAL_URL + "/jjstax/ftconfig/video?id=1";
+        PlayVideoWebViewActivity player = Robolectric.buildActivity(PlayVideoWebViewActivity.class,
+                new Intent(page, PlayVideoWebViewActivity.class).putExtra("url", video)).setup().get();
+        ViewGroup playerRoot = (ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        WebView playerView = (WebView) playerRoot.getChildAt(0);
+        assertTrue(shadowOf(playerView).getWebViewClient().shouldOverrideUrlLoading(playerView, other));
+        assertEquals(other, shadowOf(player).getNextStartedActivity().getDataString());
+        assertEquals(video, shadowOf(playerView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareCalledFromThePagesThreadShowsTheDialog() throws Exception {
+        final WebViewActivity.InJavaScript js = (WebViewActivity.InJavaScript) shadowOf(page.webView).getJavascriptInterface("injs");
+        Thread bridge = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                js.runOnAndroidShare("成交指引", url);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -65,6 +65,17 @@ public class InvitationPageTest {
     }
 
     @Test
+    public void linkToAnotherHostOpensInTheBrowserAndNotInThePage() {
+        String other = "https://news.example.org/story?id=1";
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, other));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+        assertEquals(base + "/wechat/invite/toInvite/?userName=2001&userType=1&sourceType=4",
+                shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void shareCallOpensTheShareDialog() {
         InJavaScript.getInstance().share(ARGS, base + "/wechat/invite/register/" + ARGS);
 
