@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.belrario.banking.api.RxEvent.SfjsqEvent;
 import com.belrario.banking.deal.event.DealBaseEvent;
 import com.belrario.banking.guide.entity.CustomerEntity;
@@ -498,10 +500,30 @@ public class GuideApi {
         return res;
     }
 
-    //去掉服务端把嵌套对象和数组当作字符串返回时多出的引号和转义符
+    //服务端把嵌套对象和数组当作字符串返回时，把这些字符串还原成对象和数组；其余文字（含引号、反斜杠）原样保留
     private static String replaceData(String data) {
-        String json = data.replace("\"[", "[").replace("]\"", "]").replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+        String json = JSON.toJSONString(unquote(JSON.parse(data)));
         return json;
+    }
+
+    private static Object unquote(Object value) {
+        if (value instanceof String && (((String) value).startsWith("[") || ((String) value).startsWith("{"))) {
+            try {
+                return unquote(JSON.parse((String) value));
+            } catch (Exception e) {
+                return value; // 只是以括号开头的文字
+            }
+        } else if (value instanceof JSONObject) {
+            for (Map.Entry<String, Object> entry : ((JSONObject) value).entrySet()) {
+                entry.setValue(unquote(entry.getValue()));
+            }
+        } else if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, unquote(array.get(i)));
+            }
+        }
+        return value;
     }
 
 

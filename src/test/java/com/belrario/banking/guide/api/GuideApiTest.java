@@ -3,6 +3,7 @@ package com.belrario.banking.guide.api;
 import android.content.Context;
 import android.net.Uri;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belrario.banking.deal.event.DealBaseEvent;
 import com.belrario.banking.guide.entity.CustomerEntity;
@@ -172,6 +173,26 @@ public class GuideApiTest {
         assertTrue(event.success);
         assertEquals(rate.getString("gjjdkll"), event.gjjdkll);
         assertEquals(rate.getString("sydkll"), event.sydkll);
+    }
+
+    @Test
+    public void aQuoteOrBackslashInANameLoadsAsSaved() {
+        JSONObject seed = JSON.parseObject(Seed.list("guides").get(0).toJSONString());
+        seed.remove("id");
+        seed.getJSONArray("dealInfoSellers").getJSONObject(0).remove("id");
+        seed.getJSONArray("dealInfoBuys").getJSONObject(0).fluentRemove("id").fluentPut("khXm", "王\"小\\明");
+        StandIn.Events events = new StandIn.Events();
+        GuideApi.addDealGuideInfo(context, JSON.parseObject(seed.toJSONString(), DealGuideInfoEntity.class));
+        DealBaseEvent added = events.await(DealBaseEvent.class);
+        assertTrue(added.responseMsg, added.success);
+
+        SearchGuideInfoRequest request = new SearchGuideInfoRequest();
+        request.setDealId(Uri.parse(HttpUtil.BASE_DEAL_URL + added.data).getQueryParameter("id"));
+        events = new StandIn.Events();
+        GuideApi.queryDealGuideInfoById(context, request);
+        GuiInfoEvent loaded = events.await(GuiInfoEvent.class);
+        assertTrue(loaded.responseMsg, loaded.success);
+        assertEquals("王\"小\\明", loaded.bean.getDealInfoBuys().get(0).getKhXm());
     }
 
     @Test
