@@ -114,6 +114,7 @@ public class Wheel extends ScrollView {
         for (String item : items) {
             views.addView(createView(item));
         }
+        scrollTo(0, 0);
         selectedIndex = OFFSET;
         refreshItemView(0);
         requestLayout();
