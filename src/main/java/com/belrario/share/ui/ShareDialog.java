@@ -1,11 +1,14 @@
 package com.belrario.share.ui;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -151,7 +154,7 @@ public class ShareDialog extends Dialog implements IShareView, AdapterView.OnIte
 
     /**
      * Opens the messaging app with the share text and watches the SMS store until a sent message
-     * carries the target address (or, without one, the text).
+     * carries the target address (or, without one, the text), or until the screen that shared closes.
      */
     private void shareBySms() {
         String text = smsText();
@@ -169,6 +172,8 @@ public class ShareDialog extends Dialog implements IShareView, AdapterView.OnIte
         };
         if (smsObserver != null) {
             appContext.getContentResolver().unregisterContentObserver(smsObserver);
+        } else if (context instanceof Activity) {
+            ((Activity) context).getApplication().registerActivityLifecycleCallbacks(new HostCallbacks());
         }
         smsObserver = new SMSContentObserver(appContext, handler, null, keyword);
         appContext.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
@@ -205,6 +210,45 @@ public class ShareDialog extends Dialog implements IShareView, AdapterView.OnIte
     @Override
     public void onComplete() {
         Toast.makeText(context, "分享完成", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Stops watching the SMS store when the screen that shared closes, whether or not a message was sent. */
+    private class HostCallbacks implements Application.ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity == context) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (smsObserver != null) {
+                    activity.getApplicationContext().getContentResolver().unregisterContentObserver(smsObserver);
+                    smsObserver = null;
+                }
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
     }
 
     /** ShareAdapter's rows, without the moments row when it is hidden. */

@@ -26,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -176,6 +178,21 @@ public class ShareDialogTest {
         String body = sms.getStringExtra("sms_body");
         assertTrue(body, body.contains("福田香蜜湖 89㎡ 三室两厅"));
         assertTrue(body, body.contains("http://127.0.0.1:18080/jjscj/redirect/info?cjId=1"));
+    }
+
+    @Test
+    public void unsentSmsStopsBeingWatchedWhenTheSharingScreenCloses() throws Exception {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        ShareDialog dialog = new ShareDialog(host.get(), houseShare());
+        dialog.show();
+        ((ListView) dialog.findViewById(R.id.share_list)).performItemClick(null, 5, 5);
+        Uri sms = Uri.parse("content://sms/");
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        assertEquals(1, resolver.getContentObservers(sms).size());
+
+        host.pause().stop().destroy();
+
+        assertTrue(resolver.getContentObservers(sms).isEmpty());
     }
 
     @Test
