@@ -57,6 +57,7 @@ public class ShareDialog extends Dialog implements IShareView, AdapterView.OnIte
     private final boolean hideWxCircle;
     private final ISharePresenter presenter;
     private SMSContentObserver smsObserver;
+    private final HostCallbacks hostCallbacks = new HostCallbacks();
 
     public ShareDialog(Context context, ShareInfo shareInfo) {
         this(context, shareInfo, false);
@@ -164,23 +165,32 @@ public class ShareDialog extends Dialog implements IShareView, AdapterView.OnIte
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1 && smsObserver != null) {
-                    appContext.getContentResolver().unregisterContentObserver(smsObserver);
-                    smsObserver = null;
+                    stopSmsWatch();
                     onComplete();
                 }
             }
         };
         if (smsObserver != null) {
-            appContext.getContentResolver().unregisterContentObserver(smsObserver);
-        } else if (context instanceof Activity) {
-            ((Activity) context).getApplication().registerActivityLifecycleCallbacks(new HostCallbacks());
+            stopSmsWatch();
         }
         smsObserver = new SMSContentObserver(appContext, handler, null, keyword);
         appContext.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
+        if (context instanceof Activity) {
+            ((Activity) context).getApplication().registerActivityLifecycleCallbacks(hostCallbacks);
+        }
 
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intent.putExtra("sms_body", text);
         context.startActivity(intent);
+    }
+
+    /** Unregisters the SMS observer and the watch on the screen that shared. */
+    private void stopSmsWatch() {
+        context.getApplicationContext().getContentResolver().unregisterContentObserver(smsObserver);
+        smsObserver = null;
+        if (context instanceof Activity) {
+            ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(hostCallbacks);
+        }
     }
 
     /** Title, summary and target address, those present, separated by spaces. */
@@ -217,12 +227,8 @@ public class ShareDialog extends Dialog implements IShareView, AdapterView.OnIte
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (activity == context) {
-                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                if (smsObserver != null) {
-                    activity.getApplicationContext().getContentResolver().unregisterContentObserver(smsObserver);
-                    smsObserver = null;
-                }
+            if (activity == context && smsObserver != null) {
+                stopSmsWatch();
             }
         }
 
